@@ -141,9 +141,9 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
 
             @Override
             public void onItemClick(View view, int postion) {
-                // Uses position modulo 2, so only the first two records can ever be opened, and a
-                // list with one record throws on odd positions.
-                toPerformanceActivity(list.get(postion % 2).getId());
+                // The position counts XRecyclerView's refresh header as row 0, so the tapped
+                // record is the one before it in the list.
+                toPerformanceActivity(list.get(postion - 1).getId());
 
             }
         });

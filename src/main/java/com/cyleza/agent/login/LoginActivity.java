@@ -431,7 +431,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         // Requires a view with id parent_layout in activity_login, otherwise showAtLocation gets
         // null.
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
         lightoff();
     }

@@ -131,9 +131,9 @@ public class MineSetActivity extends AppCompatActivity {
 		    }else {
 			    gender.setText("女");
 	    }
-	    // Only the exact string "1" marks the user as authenticated. Otherwise the label keeps its
+	    // Only the value 1 marks the user as authenticated. Otherwise the label keeps its
 	    // layout text.
-	    if ("1".equals(informationBean.getIsAuthentication())){
+	    if (informationBean.getIsAuthentication() == 1){
 	    	this.certification.setText("已认证");
 		}
     }

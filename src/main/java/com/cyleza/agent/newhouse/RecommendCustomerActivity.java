@@ -452,12 +452,14 @@ public class RecommendCustomerActivity extends AppCompatActivity {
      */
     private boolean chenkNumber(String number) {
         boolean returnName = false;
-        String[] chart = number.split("");
+        // Java 8 and later give no empty leading element from split(""), so a space is put in
+        // front to take index 0; character i-1 of the number is then at index i.
+        String[] chart = (" " + number).split("");
         // customerPhoneAreaCode has already lost its leading "+" in makePostData, so "86" is
         // compared here. Every other area code takes the 8-digit branch.
         if ("86".equals(customerPhoneAreaCode)) {
-            // This expects 12 entries: an empty leading element from split("") plus 11 characters.
-            // So index i here is character i-1.
+            // This expects 12 entries: the leading space plus 11 characters. So index i here is
+            // character i-1.
             if (chart.length != 12) {
                 ToastTool.showToast(MyApplication.getContext(), "中国大陆手机为11位，请重新输入");
                 returnName = true;
@@ -496,7 +498,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // This expects 9 entries: the empty leading element plus 8 characters.
+            // This expects 9 entries: the leading space plus 8 characters.
             if (chart.length != 9) {
                 ToastTool.showToast(MyApplication.getContext(), "香港澳门手机为8位，请重新输入");
                 returnName = true;
@@ -848,7 +850,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
             });
         }
         //popupwindow出现在底部居中
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
         //使页面变暗，表示页面失效（无点击事件）
         lightoff();

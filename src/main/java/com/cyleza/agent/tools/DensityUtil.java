@@ -1,0 +1,17 @@
+package com.cyleza.agent.tools;
+
+import android.content.Context;
+
+/**
+ * @description 单位转换工具类
+ */
+public class DensityUtil {
+
+    /**
+     * dp 转 px
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * A small replacement for com.bigkoo.pickerview.adapter.ArrayWheelAdapter of the
+ * Android-PickerView library, which no registry serves. Written from this app's calls
+ * (ui/ChooseRemindTimePopWin): the wheel's items are the given list's.
+ */
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return items.get(index);
+    }
+}
