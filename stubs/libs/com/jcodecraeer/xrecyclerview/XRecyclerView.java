@@ -96,9 +96,10 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** Closes the refresh header after a refresh. */
+    /** Closes the refresh header after a refresh; the reloaded list may load more again. */
     public void refreshComplete() {
         refreshHeader.refreshComplete();
+        loadingData = false;
     }
 
     /** Lets the next arrival at the last row call onLoadMore() again. */

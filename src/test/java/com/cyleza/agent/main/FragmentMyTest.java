@@ -1,0 +1,147 @@
+package com.cyleza.agent.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyleza.agent.Bean.InformationBean;
+import com.cyleza.agent.R;
+import com.cyleza.agent.ServerTest;
+import com.cyleza.agent.WebView.WebViewActivity;
+import com.cyleza.agent.app.Define;
+import com.cyleza.agent.login.SplashActivity;
+import com.cyleza.agent.mine.MineSetActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab (issue 9, job 1), reached through MainActivity's tab bar. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FragmentMyTest extends ServerTest {
+
+    /** Opens MainActivity's Me tab and waits until the profile is shown. */
+    public static Fragment openMeTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_me));
+        final Fragment me = main.getSupportFragmentManager().findFragmentByTag("notifications");
+        waitFor(() -> text(me.getView(), R.id.phone).length() > 0);
+        return me;
+    }
+
+    /** The payload the server answers on a GET of url for the signed-in agent. */
+    public static Object extend(String url) throws Exception {
+        Request request = new Request.Builder().url(url).header("token", SplashActivity.MyToken).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).get("extend");
+        }
+    }
+
+    /** Clicks the view, runs what it posted and returns the activity it started, if any. */
+    public static Intent click(View view) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheAgentAndItsDialogs() throws Exception {
+        signIn("13700000001");
+        JSONObject info = (JSONObject) extend(Define.GetCustomerDetailUrl);
+        View me = openMeTab().getView();
+        assertEquals(info.getString("userPhone"), text(me, R.id.phone));
+        assertEquals(info.optString("userName"), text(me, R.id.name));
+        String[][] figures = {{"withdrawalIncome", "" + R.id.canGet}, {"accumulatedIncome", "" + R.id.sumGet},
+                {"projectedIncome", "" + R.id.expect}};
+        for (String[] f : figures) {
+            String value = info.optString(f[0]);
+            assertEquals(value.isEmpty() ? "0.00" : value, text(me, Integer.parseInt(f[1])));
+        }
+        assertEquals(info.getString("certificatedTitle"), text(me, R.id.up_tv_content));
+        assertEquals(info.getString("certificatedContent"), text(me, R.id.dianhua));
+        assertEquals(info.getString("certificatedPhoneNumber"), text(me, R.id.call_number));
+
+        View sign = me.findViewById(R.id.sign_main_layout);
+        click(me.findViewById(R.id.signing));
+        assertEquals(View.VISIBLE, sign.getVisibility());
+        click(me.findViewById(R.id.up_no));
+        assertEquals(View.GONE, sign.getVisibility());
+        click(me.findViewById(R.id.signing));
+        click(sign);
+        assertEquals(View.GONE, sign.getVisibility());
+        click(me.findViewById(R.id.signing));
+        Intent dial = click(me.findViewById(R.id.call_number));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+        assertEquals(View.GONE, sign.getVisibility());
+
+        View notice = me.findViewById(R.id.dialog_nomoney);
+        click(me.findViewById(R.id.myShop));
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(info.getInt("isAuthentication") == 0 ? "您需签约高级合伙人才能开通微店"
+                : "请关注\"示例应用\"小程序，并联络服务专员开通", text(me, R.id.content_tv));
+        click(me.findViewById(R.id.okay));
+        assertEquals(View.GONE, notice.getVisibility());
+        click(me.findViewById(R.id.myShop));
+        click(notice);
+        assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
+    public void aboutUsAndSettingsOpenTheirPages() throws Exception {
+        signIn("13700000002");
+        Fragment fragment = openMeTab();
+        View me = fragment.getView();
+
+        click(me.findViewById(R.id.about_us));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(((JSONObject) extend(Define.GetPathAboutUs)).getString("aboutUsHtml"), about.getStringExtra("urlPpath"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, about).setup().get();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.version_tv).getVisibility());
+
+        Intent set = click(me.findViewById(R.id.set));
+        assertEquals(MineSetActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals("13700000002", ((InformationBean) set.getSerializableExtra("informationBean")).getUserPhone());
+        File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        Bitmap green = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(fragment.getActivity()).receiveResult(set, Activity.RESULT_OK,
+                new Intent().putExtra("name", "王经纪").putExtra("ImagePath", avatar.getPath()));
+        assertEquals("王经纪", text(me, R.id.name));
+        final ImageView image = me.findViewById(R.id.image);
+        waitFor(() -> {
+            Drawable d = image.getDrawable();
+            return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(5, 5) == Color.GREEN;
+        });
+    }
+}

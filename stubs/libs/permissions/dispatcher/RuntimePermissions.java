@@ -1,0 +1,17 @@
+/*
+ * A small replacement for the @RuntimePermissions annotation of PermissionsDispatcher, which no
+ * registry serves. Written from this app's use (mine/MineSetActivity): it only marks the class; the
+ * checked-in MineSetActivityPermissionsDispatcher does the work its annotation processor would
+ * generate.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
