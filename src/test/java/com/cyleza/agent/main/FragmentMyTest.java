@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab (issue 9, job 1), reached through MainActivity's tab bar. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FragmentMyTest extends ServerTest {
 
     /** Opens MainActivity's Me tab and waits until the profile is shown. */

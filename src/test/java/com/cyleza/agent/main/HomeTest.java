@@ -56,6 +56,10 @@ public class HomeTest extends ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static void drainStarted() {
+        while (nextStarted() != null) ;
+    }
+
     private static int color(int id) {
         return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
@@ -70,6 +74,7 @@ public class HomeTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final FragmentHomepage home = (FragmentHomepage) main.getSupportFragmentManager().findFragmentByTag("home");
         waitFor(() -> home.homePageBean != null && home.recycleview.getAdapter() != null);
+        drainStarted(); // the location permission request
         return home;
     }
 
@@ -230,6 +235,7 @@ public class HomeTest extends ServerTest {
         assertEquals(Define.Server + "download/app.apk", shadowRequest.getUri().toString());
 
         shadowRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        drainStarted();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle();
