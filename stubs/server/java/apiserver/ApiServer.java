@@ -20,6 +20,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Replacement for the app's backend, which can't be had (a stand-in in stubs/, not part of the app): a small HTTP
@@ -32,6 +35,13 @@ import java.util.Map;
 public class ApiServer {
 
     private final HttpServer server;
+    private final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private final Store store = new Store();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -48,11 +58,15 @@ public class ApiServer {
                 serve(ex);
             }
         });
+        server.setExecutor(pool);
     }
 
     public void start() { server.start(); }
 
-    public void stop() { server.stop(0); }
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
 
     public int getPort() { return server.getAddress().getPort(); }
 

@@ -37,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab (issue 9, job 1), reached through MainActivity's tab bar. */
+// LEGACY graphics run on every platform and their decoded bitmaps keep their pixels.
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FragmentMyTest extends ServerTest {
 

@@ -111,8 +111,11 @@ public class HomeTest extends ServerTest {
         MainActivity main = controller.setup().get();
         assertEquals(22.54, MainActivity.lat, 1e-9);
         assertEquals(114.06, MainActivity.lng, 1e-9);
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        final FragmentHomepage home = (FragmentHomepage) main.getSupportFragmentManager().findFragmentByTag("home");
         assertTrue(home.isVisible());
+        // the home request carries the fix: the server answers each project's distance from it
+        waitFor(() -> home.homePageBean != null);
+        assertTrue(((TextView) row(home, 3).findViewById(R.id.position)).getText().toString().endsWith("km"));
 
         main.findViewById(R.id.tab_customer).performClick();
         idle();
