@@ -30,7 +30,9 @@ import java.util.concurrent.ThreadFactory;
  * agents' in-memory state (see {@link Store}). Answers are {"resultCode": n, "content": "...", "extend": payload}:
  * 1 on success, 0 for a refused request, 3 without a valid "token" header on a call that needs a signed-in agent.
  * Also serves /images/*, /pages/* (banner and about pages) and /download/app.apk. Listens on 127.0.0.1 only.
- * Run alone: {@code java -cp <classes>:<gson.jar> apiserver.ApiServer [port]} (default 8090).
+ * Run alone (after {@code mvn -o test-compile}, which puts it and its data in target/test-classes):
+ * {@code java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar apiserver.ApiServer [port]}
+ * (default port 8090, that of Define.DefaultServer); sign-in codes are printed on the console.
  */
 public class ApiServer {
 
