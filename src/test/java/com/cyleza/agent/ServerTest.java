@@ -14,10 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,6 +48,8 @@ public abstract class ServerTest {
     @Before
     public void pointAppAtServer() {
         Define.setServer("http://127.0.0.1:" + server.getPort() + "/");
+        // a ButterKnife click whose re-enable post never ran (in an earlier test) would swallow the next one
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */

@@ -119,7 +119,8 @@ public class FragmentMyTest extends ServerTest {
         Fragment fragment = openMeTab();
         View me = fragment.getView();
 
-        click(me.findViewById(R.id.about_us));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        me.findViewById(R.id.about_us).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());

@@ -26,10 +26,8 @@ import com.cyleza.agent.news.NewsActivity;
 import com.cyleza.agent.newhouse.NewHouseActivity;
 import com.cyleza.agent.newhouse.NewHouseDetailActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,12 +80,6 @@ public class HomeTest extends ServerTest {
         home.recycleview.scrollToPosition(position);
         idle();
         return home.recycleview.findViewHolderForLayoutPosition(position).itemView;
-    }
-
-    @Before
-    public void clicksEnabled() {
-        // a ButterKnife click whose re-enable post never ran (in an earlier test) would swallow the next one
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

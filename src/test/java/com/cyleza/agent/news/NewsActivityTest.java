@@ -13,13 +13,10 @@ import com.cyleza.agent.login.SplashActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** System notifications (issue 11), against the replacement server. */
 public class NewsActivityTest extends ServerTest {
-
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static String text(NewsActivity news, int position, int id) {
         news.recycleview.scrollToPosition(position);
