@@ -133,7 +133,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.ViewHo
      * Rebuilds the tag row from scratch on each bind. Null or empty tags leave the row empty,
      * since old children are removed before the early return.
      */
-    private void addLabelView(LabelSingleLineView flowlayout,int isopen,List<String> recommendTags){
+    public static void addLabelView(LabelSingleLineView flowlayout,int isopen,List<String> recommendTags){
         if (flowlayout==null){
             return;
         }

@@ -1,21 +1,18 @@
 package com.cyleza.agent.newhouse.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyleza.agent.Bean.NewHouseBean;
 import com.cyleza.agent.R;
 import com.cyleza.agent.app.Define;
-import com.cyleza.agent.app.MyApplication;
-import com.cyleza.agent.tools.DensityUtil;
+import com.cyleza.agent.main.adapter.HomePageAdapter;
 import com.cyleza.agent.tools.GlideTool;
 import com.cyleza.agent.ui.LabelSingleLineView;
 import com.cyleza.agent.ui.OnItemClickListener;
@@ -73,7 +70,7 @@ public class NewHouseListAdapter extends RecyclerView.Adapter<NewHouseListAdapte
     public void onBindViewHolder(final NewHouseListAdapter.ViewHolder holder, int position) {
         NewHouseBean.ProjectListBean item = projectListBeans.get(position);
         GlideTool.info(Define.Image_Url+item.getProjectMainPhoto(), holder.image);
-        addLabelView(holder.label_linearlayout, item.getIsOpen(), item.getProjectSellingPointTags());
+        HomePageAdapter.addLabelView(holder.label_linearlayout, item.getIsOpen(), item.getProjectSellingPointTags());
         holder.name.setText(item.getProjectName());
         holder.position.setText(item.getAreaName()+" | "+item.getPositioningDistance());
         holder.commission.setText(item.getTuanMaxCommission());
@@ -101,37 +98,5 @@ public class NewHouseListAdapter extends RecyclerView.Adapter<NewHouseListAdapte
     @Override
     public int getItemCount() {
         return projectListBeans.size();
-    }
-
-    /**
-     * 卖点标签：先清掉复用行的旧标签
-     */
-    private void addLabelView(LabelSingleLineView flowlayout,int isopen,List<String> recommendTags){
-        flowlayout.removeAllViews();
-        if (recommendTags==null || recommendTags.size()< 1) {
-            return;
-        }
-        LayoutInflater inflater = LayoutInflater.from(MyApplication.getContext());
-        for (int i = 0; i < recommendTags.size(); i++) {
-            TextView tv = (TextView) inflater.inflate(R.layout.label_textview, null);
-            tv.setText(recommendTags.get(i));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(DensityUtil.dip2px(MyApplication.getContext(),10), 0, 0, 0);
-            tv.setLayoutParams(lp);
-            int color;
-            Drawable drawable;
-            if (isopen==0){
-                color = MyApplication.getContext().getResources().getColor(R.color.color333);
-                drawable=MyApplication.getContext().getResources().getDrawable(R.drawable.label_textview_background);
-            }else {
-                color = MyApplication.getContext().getResources().getColor(R.color.colorlabeltext);
-                drawable=MyApplication.getContext().getResources().getDrawable(R.drawable.label_textview_background_green);
-            }
-            tv.setTextColor(color);
-            tv.setBackground(drawable);
-            flowlayout.addView(tv);
-        }
     }
 }
