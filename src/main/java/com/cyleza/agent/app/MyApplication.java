@@ -17,9 +17,6 @@ import com.cyleza.agent.tools.OkHttpUntils;
 import com.cyleza.agent.tools.StringTool;
 import com.cyleza.agent.tools.ToastTool;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 应用入口：全局 Context、登录跳转、获取用户信息后进入首页
  */
@@ -64,12 +61,8 @@ public class MyApplication extends Application {
         OkHttpUntils.getData(Define.GetCustomerDetailUrl, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
-                //被拒绝时 initJson 返回空串；token 失效（resultCode 3）时它已跳转登录页，并原样返回整个应答
-                try {
-                    if (StringTool.isEmpty(result) || new JSONObject(result).has("resultCode")) {
-                        return;
-                    }
-                } catch (JSONException e) {
+                //被拒绝时 initJson 返回空串
+                if (StringTool.isEmpty(result)) {
                     return;
                 }
                 Intent intent = new Intent(context, MainActivity.class);

@@ -355,9 +355,8 @@ public class FragmentMy extends Fragment {
                 toModelDetailActivity();
                 break;
             case R.id.call_number:
-                // The number is fixed here rather than taken from callNumber, which shows the
-                // server-provided text.
-                callPhone("12345678900");
+                // Dials the server-provided number that callNumber shows.
+                callPhone(callNumber.getText().toString());
                 signMainLayout.setVisibility(View.GONE);
                 break;
         }

@@ -136,7 +136,11 @@ public class HouseSearchActivity extends AppCompatActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
-        OkHttpUntils.getData(Define.HouseSearchUrl, params, new OkHttpUntils.SimpleOnGetDataListener() {
+        //与新房列表一样带上定位，服务器据此算出距离
+        Map<String, String> head = new HashMap<>();
+        head.put("latitude", MainActivity.lat + "");
+        head.put("longitude", MainActivity.lng + "");
+        OkHttpUntils.getData(Define.HouseSearchUrl, params, head, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
                 Log.d("HouseSearchActivity", result);

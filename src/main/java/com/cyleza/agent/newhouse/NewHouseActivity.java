@@ -435,6 +435,7 @@ public class NewHouseActivity extends AppCompatActivity {
                     nodetail.setVisibility(View.VISIBLE);
                     recycleview.setVisibility(View.GONE);
                     changeLayout.setVisibility(View.GONE);
+                    clickWho = 100;
                     return;
                 }
 
@@ -504,10 +505,11 @@ public class NewHouseActivity extends AppCompatActivity {
             public void onItemClick(View view, final int position) {
                 switch (clickWho) {
                     case 0:
-                        // Choosing a city keeps the current region_type. Only city 0 ("all")
-                        // triggers a request right away. Other cities open the region list, and
-                        // the request is sent when a region is picked.
+                        // Choosing a city starts its region at position 0 ("all"). Only city 0
+                        // ("all") triggers a request right away. Other cities open the region list,
+                        // and the request is sent when a region is picked.
                         city_type = position;
+                        region_type = 0;
                         initChangeRecycleView(cityList, city_type);
                         if (city_type == 0) {
                             getRefresh();

@@ -216,7 +216,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
                     man.setBackgroundColor(getResources().getColor(R.color.colorWhile));
                     women.setTextColor(getResources().getColor(R.color.color999));
                     women.setBackgroundColor(getResources().getColor(R.color.colorWhile));
-                    customerGender = "null";
+                    customerGender = null;
                 } else {
                     man.setTextColor(getResources().getColor(R.color.colorTextColor));
                     man.setBackgroundColor(getResources().getColor(R.color.colorHomePage));
@@ -231,7 +231,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
                     women.setBackgroundColor(getResources().getColor(R.color.colorWhile));
                     man.setTextColor(getResources().getColor(R.color.color999));
                     man.setBackgroundColor(getResources().getColor(R.color.colorWhile));
-                    customerGender = "null";
+                    customerGender = null;
                 } else {
                     women.setTextColor(getResources().getColor(R.color.colorTextColor));
                     women.setBackgroundColor(getResources().getColor(R.color.colorHomePage));
@@ -278,8 +278,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
         customerPhoneAreaCode = customerPhoneAreaCode.substring(1, customerPhoneAreaCode.length());
         customerPhoneNumber = phoneEdit.getText().toString();
         receptionRequirements = requirementsEdit.getText().toString();
-        // Deselecting both gender buttons stores the text "null", not an empty string. Whether
-        // this check rejects it depends on StringTool.isEmpty.
+        // Deselecting both gender buttons stores no value, which this check rejects.
         if (StringTool.isEmpty(customerGender)) {
             ToastTool.showToast(this, "请选择客户性别");
             return;
@@ -401,9 +400,9 @@ public class RecommendCustomerActivity extends AppCompatActivity {
     private void setRightNumber(String s) {
         boolean returnName = true;
         String rightNumber = "";
-        // The loop starts at 1 because it expects split("") to give an empty first element. Each
-        // later element is one character.
-        String[] chart = s.split("");
+        // Java 8 and later give no empty leading element from split(""), so a space is put in
+        // front to take index 0, which the loop skips. Each later element is one character.
+        String[] chart = (" " + s).split("");
         for (int i = 1; i < chart.length; i++) {
             if (("0").equals(chart[i])||("1").equals(chart[i])||("2").equals(chart[i])||("3").equals(chart[i])||("4").equals(chart[i])||("5").equals(chart[i])||("6").equals(chart[i])||("7").equals(chart[i])||("8").equals(chart[i])||("9").equals(chart[i])) {
                 continue;
@@ -876,9 +875,9 @@ public class RecommendCustomerActivity extends AppCompatActivity {
 
             @Override
             public void enter(Date CurrentDate, String ChooseTime) {
-                // Date.parse on the date's toString() gives epoch milliseconds. Dividing by 1000
-                // stores whole seconds as the visit time sent to the server.
-                long time = Date.parse(String.valueOf(CurrentDate));
+                // The chosen date's epoch milliseconds. Dividing by 1000 stores whole seconds as
+                // the visit time sent to the server.
+                long time = CurrentDate.getTime();
                 vistTimOfEstimated = String.valueOf(time / 1000);
 
                 // "hh" is the 12-hour clock field, so morning and afternoon times format the same.

@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import com.cyleza.agent.login.SplashActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -80,6 +83,14 @@ public class OkHttpUntils {
         send(builder, null, true, l);
     }
 
+    private static boolean isTokenInvalid(String body) {
+        try {
+            return new JSONObject(body).optInt("resultCode") == 3;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     private static void send(Request.Builder builder, Map<String, String> headers, final boolean postResult, final SimpleOnGetDataListener l) {
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -108,10 +119,10 @@ public class OkHttpUntils {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (postResult) {
-                            l.onGetDataSuccess(StringTool.initPostResult(body));
-                        } else {
-                            l.onGetDataSuccess(StringTool.initJson(body));
+                        String result = postResult ? StringTool.initPostResult(body) : StringTool.initJson(body);
+                        //token 失效（resultCode 3）时 StringTool 已跳转登录页，不再回调
+                        if (!isTokenInvalid(body)) {
+                            l.onGetDataSuccess(result);
                         }
                     }
                 });

@@ -33,9 +33,8 @@ public class ShowPermissionTipUtil {
         CommonTipsDialogV6 commonTipsDialog = new CommonTipsDialogV6(context, new CommonTipsDialogV6.CommonDialogCallback() {
             @Override
             public void enter() {
-                // This action opens the overlay-permission screen, whatever permission the dialog
-                // text names.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                // This action opens the app's own details screen, where its permissions are set.
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 String packagename = context.getPackageName();
                 // The "package:" URI scopes the settings screen to this app.
                 intent.setData(Uri.parse("package:" + packagename));

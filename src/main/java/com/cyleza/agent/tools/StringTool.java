@@ -73,13 +73,13 @@ public class StringTool {
                 }
             }else if (mobile.length() >= 11) {
                 if ( mobile.startsWith("+852")){  //香港
-                    mobile = mobile.replace("+852","");
+                    mobile = mobile.substring(4);
                 }else if ( mobile.startsWith("+853")){ //澳门
-                    mobile = mobile.replace("+853","");
+                    mobile = mobile.substring(4);
                 }else if ( mobile.startsWith("852")){
-                    mobile = mobile.replace("852","");
+                    mobile = mobile.substring(3);
                 }else if ( mobile.startsWith("853")){
-                    mobile = mobile.replace("853","");
+                    mobile = mobile.substring(3);
                 }
             }
             return mobile;

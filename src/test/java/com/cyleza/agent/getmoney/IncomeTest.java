@@ -93,6 +93,11 @@ public class IncomeTest extends ServerTest {
                 entries.length() - 2);
         open(new Intent(RuntimeEnvironment.getApplication(), GetMoneyRecordActivity.class), GetMoneyRecordActivity.class,
                 records + 1);
+
+        // a token the server no longer knows: the toast and sign-in, and the list is left alone
+        SplashActivity.MyToken = "stale";
+        Robolectric.buildActivity(GetMoneyRecordActivity.class).setup();
+        waitFor(() -> "token已失效，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class FragmentMyTest extends ServerTest {
         click(me.findViewById(R.id.signing));
         Intent dial = click(me.findViewById(R.id.call_number));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:12345678900", dial.getDataString());
+        assertEquals("tel:" + info.getString("certificatedPhoneNumber"), dial.getDataString());
         assertEquals(View.GONE, sign.getVisibility());
 
         View notice = me.findViewById(R.id.dialog_nomoney);

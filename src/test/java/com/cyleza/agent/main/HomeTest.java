@@ -22,6 +22,8 @@ import com.cyleza.agent.R;
 import com.cyleza.agent.ServerTest;
 import com.cyleza.agent.WebView.WebViewActivity;
 import com.cyleza.agent.app.Define;
+import com.cyleza.agent.login.LoginActivity;
+import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.news.NewsActivity;
 import com.cyleza.agent.newhouse.NewHouseActivity;
 import com.cyleza.agent.newhouse.NewHouseDetailActivity;
@@ -178,6 +180,13 @@ public class HomeTest extends ServerTest {
         assertEquals(color(R.color.color999), home.select.getCurrentTextColor());
         assertEquals(View.VISIBLE, home.line03.getVisibility());
         assertEquals(View.GONE, home.line01.getVisibility());
+
+        // a token the server no longer knows leads to sign-in; the list stays as it was
+        SplashActivity.MyToken = "stale";
+        home.select.performClick();
+        waitFor(() -> "token已失效，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(3 + 4, home.recycleview.getAdapter().getItemCount());
     }
 
     @Test

@@ -207,7 +207,8 @@ public class MineSetTest extends ServerTest {
         assertEquals("无法拍照", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("请在设置中打开相机和存储权限", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         Intent settings = click(dialog.findViewById(R.id.ok));
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + a.getPackageName(), settings.getDataString());
     }
 
     @Test

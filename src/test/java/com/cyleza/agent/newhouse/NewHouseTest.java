@@ -186,10 +186,22 @@ public class NewHouseTest extends ServerTest {
         click(row(a.fromCityRecycleview, 1));
         waitForNames(a, "天河云玺");
 
-        // four rooms of 130-150㎡ in 天河区: an empty first page
+        // four rooms of 130-150㎡ in 天河区: an empty first page; the next header tap opens its list
         choose(a, a.area, 6);
         waitFor(() -> a.nodetail.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.recycleview.getVisibility());
+        click(a.area);
+        assertEquals(View.VISIBLE, a.changeLayout.getVisibility());
+
+        // 宝安区 (area 3 of 深圳), then 吉隆坡: its areas start at 全部区域
+        choose(a, a.region, 1);
+        click(row(a.fromCityRecycleview, 3));
+        waitFor(() -> a.changeLayout.getVisibility() == View.GONE);
+        choose(a, a.region, 3);
+        assertEquals(View.VISIBLE, row(a.fromCityRecycleview, 0).findViewById(R.id.change_check).getVisibility());
+        choose(a, a.area, 0);
+        choose(a, a.doormodel, 0);
+        waitForNames(a, "吉隆坡双子星公寓", "满家乐花园");
 
         click(a.image);
         started(a, HouseSearchActivity.class);
@@ -199,6 +211,8 @@ public class NewHouseTest extends ServerTest {
 
     @Test
     public void searchListsNamesThenRowsAndOpensAProject() throws Exception {
+        MainActivity.lat = 22.5186;
+        MainActivity.lng = 113.943;
         HouseSearchActivity s = Robolectric.buildActivity(HouseSearchActivity.class).setup().get();
         EditText edit = s.findViewById(R.id.search_edit);
         final RecyclerView simple = s.findViewById(R.id.simple_recycleview);
@@ -216,6 +230,7 @@ public class NewHouseTest extends ServerTest {
         assertEquals(View.GONE, simple.getVisibility());
         assertEquals("天河国际广场商铺", text(row(result, 1), R.id.name));
         assertEquals("38000元/㎡", text(row(result, 1), R.id.price));
+        assertTrue(text(row(result, 1), R.id.position).matches("天河区 \\| \\d+\\.\\dkm"));
         row(result, 1).performClick();
         assertEquals("7", started(s, NewHouseDetailActivity.class).getStringExtra("projectId"));
 

@@ -28,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -43,11 +45,11 @@ public class RecommendCustomerTest extends ServerTest {
 
     private TimeZone zone;
 
-    /** The screen turns the chosen time into seconds with Date.parse, which knows only a few zone names. */
+    /** A zone whose short name ("CST") is also a US zone: the chosen time must still be sent as its own seconds. */
     @Before
     public void pinTimeZone() {
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     @After
@@ -121,6 +123,7 @@ public class RecommendCustomerTest extends ServerTest {
         click(a.women);
         assertEquals(plain, ((ColorDrawable) a.women.getBackground()).getColor());
         assertEquals(plain, ((ColorDrawable) a.man.getBackground()).getColor());
+        assertEquals("请选择客户性别", submit(a));
         click(a.man);
         assertEquals(selected, ((ColorDrawable) a.man.getBackground()).getColor());
     }
@@ -132,6 +135,8 @@ public class RecommendCustomerTest extends ServerTest {
         assertEquals("138***", a.phoneEdit.getText().toString());
         a.phoneEdit.setText("13812345678");
         assertEquals("138***45678", a.phoneEdit.getText().toString());
+        a.phoneEdit.setText("a3812345678");
+        assertEquals("a3812345678", a.phoneEdit.getText().toString());
 
         chooseArea(a, R.id.hongkong);
         assertEquals("+852", a.changePhone.getText().toString());
@@ -170,6 +175,7 @@ public class RecommendCustomerTest extends ServerTest {
             } else {
                 c.addRow(new Object[]{"13512345678"});
                 c.addRow(new Object[]{"186-0000-1111"});
+                c.addRow(new Object[]{"85298521234"});
             }
             return c;
         }
@@ -217,6 +223,14 @@ public class RecommendCustomerTest extends ServerTest {
         assertEquals("赵六" + a.getString(R.string.man_with_many_num_choose_tips), shadowOf(choice).getTitle().toString());
         shadowOf(choice).clickOnItem(1);
         assertEquals("186***01111", a.phoneEdit.getText().toString());
+
+        // a Hong Kong number stored with its 852 prefix keeps the 852 inside it
+        chooseArea(a, R.id.hongkong);
+        click(a.phoneBook);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), RecommendCustomerActivity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 2)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("98***234", a.phoneEdit.getText().toString());
     }
 
     @Test
@@ -226,6 +240,11 @@ public class RecommendCustomerTest extends ServerTest {
         String label = a.changeTimaTv.getText().toString();
         assertTrue(label, label.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(label, label.endsWith("02:10"));
+        Calendar chosen = Calendar.getInstance();
+        chosen.set(Calendar.HOUR_OF_DAY, 14);
+        chosen.set(Calendar.MINUTE, 10);
+        chosen.set(Calendar.SECOND, 0);
+        assertEquals("" + chosen.getTimeInMillis() / 1000, ReflectionHelpers.getField(a, "vistTimOfEstimated"));
     }
 
     @Test
