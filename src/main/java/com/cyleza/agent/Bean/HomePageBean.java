@@ -24,52 +24,10 @@ public class HomePageBean implements Serializable {
         return bannerList;
     }
 
-    public static class ProjectListBean implements Serializable {
-        private int projectId;
-        private String projectMainPhoto;
-        private int isOpen;//是否开盘 0 已开盘
-        private List<String> projectSellingPointTags;
-        private String projectName;
-        private String areaName;
-        private String positioningDistance;
-        private String tuanMaxCommission;
-        private String avgPrice;
-
-        public int getProjectId() {
-            return projectId;
-        }
-
-        public String getProjectMainPhoto() {
-            return projectMainPhoto;
-        }
-
-        public int getIsOpen() {
-            return isOpen;
-        }
-
-        public List<String> getProjectSellingPointTags() {
-            return projectSellingPointTags;
-        }
-
-        public String getProjectName() {
-            return projectName;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public String getPositioningDistance() {
-            return positioningDistance;
-        }
-
-        public String getTuanMaxCommission() {
-            return tuanMaxCommission;
-        }
-
-        public String getAvgPrice() {
-            return avgPrice;
-        }
+    /**
+     * 项目行，和新房列表的项目行是同一组字段
+     */
+    public static class ProjectListBean extends NewHouseBean.ProjectListBean {
     }
 
     public static class BannerListBean implements Serializable {

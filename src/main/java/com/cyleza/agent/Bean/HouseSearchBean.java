@@ -13,51 +13,9 @@ public class HouseSearchBean {
         return list;
     }
 
-    public static class ListBean {
-        private int projectId;
-        private String projectMainPhoto;
-        private int isOpen;//是否显示打开
-        private List<String> projectSellingPointTags;
-        private String projectName;
-        private String areaName;
-        private String positioningDistance;
-        private String tuanMaxCommission;
-        private String avgPrice;
-
-        public int getProjectId() {
-            return projectId;
-        }
-
-        public String getProjectMainPhoto() {
-            return projectMainPhoto;
-        }
-
-        public int getIsOpen() {
-            return isOpen;
-        }
-
-        public List<String> getProjectSellingPointTags() {
-            return projectSellingPointTags;
-        }
-
-        public String getProjectName() {
-            return projectName;
-        }
-
-        public String getAreaName() {
-            return areaName;
-        }
-
-        public String getPositioningDistance() {
-            return positioningDistance;
-        }
-
-        public String getTuanMaxCommission() {
-            return tuanMaxCommission;
-        }
-
-        public String getAvgPrice() {
-            return avgPrice;
-        }
+    /**
+     * 搜索结果行，和新房列表的项目行是同一组字段
+     */
+    public static class ListBean extends NewHouseBean.ProjectListBean {
     }
 }
