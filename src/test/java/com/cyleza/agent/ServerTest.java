@@ -7,7 +7,10 @@ import com.cyleza.agent.app.Define;
 import com.cyleza.agent.app.MyApplication;
 import com.cyleza.agent.login.SplashActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -33,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ServerTest {
 
     protected static ApiServer server;
+    /** An address where nothing listens: a request to it fails at once. */
+    protected static final String NO_SERVER = "http://127.0.0.1:1/";
+    private static final List<HttpServer> fixedServers = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,6 +63,27 @@ public abstract class ServerTest {
         Define.setServer("http://127.0.0.1:" + server.getPort() + "/");
         // a ButterKnife click whose re-enable post never ran (in an earlier test) would swallow the next one
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void stopFixedServers() {
+        for (HttpServer fixed : fixedServers) fixed.stop(0);
+        fixedServers.clear();
+    }
+
+    /** Starts a server on a free port that answers every request with `body`; returns its address. */
+    protected static String answering(final String body) throws IOException {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        fixed.start();
+        fixedServers.add(fixed);
+        return "http://127.0.0.1:" + fixed.getAddress().getPort() + "/";
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
