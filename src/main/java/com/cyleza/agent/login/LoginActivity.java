@@ -203,10 +203,10 @@ public class LoginActivity extends AppCompatActivity {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is swallowed: nothing is shown and the user gets no feedback.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        ToastTool.showToast(MyApplication.getContext(), "网络异常，请稍后重试");
                     }
                 });
             }
@@ -219,8 +219,8 @@ public class LoginActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // A body without "extend" or "token" throws JSONException and is only
-                        // printed, so a rejected code shows nothing.
+                        // A body without "extend" or "token" (a rejected code) throws JSONException,
+                        // which tells the user that the login failed.
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             JSONObject extend = new JSONObject(jsonObject.getString("extend"));
@@ -265,6 +265,7 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastTool.showToast(MyApplication.getContext(), "登录失败请重新登陆");
                         }
                     }
                 });
@@ -326,15 +327,17 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is drained and ignored, so any server status, error or not, counts as
-                // sent and starts the timer.
-                response.body().string();
+                // Only resultCode 1 counts as sent and starts the timer; initPostResult shows the
+                // server's message for any other status.
+                final String result = response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastTool.showToast(MyApplication.getContext(), "发送成功");
-                        // Starting during a running countdown restarts it from 60 seconds.
-                        myCountDownTimer.start();
+                        if ("1".equals(StringTool.initPostResult(result))) {
+                            ToastTool.showToast(MyApplication.getContext(), "发送成功");
+                            // Starting during a running countdown restarts it from 60 seconds.
+                            myCountDownTimer.start();
+                        }
                     }
                 });
             }
@@ -434,6 +437,12 @@ public class LoginActivity extends AppCompatActivity {
         popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
         lightoff();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCountDownTimer.cancel();
     }
 
     /**

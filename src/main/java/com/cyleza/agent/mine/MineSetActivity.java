@@ -47,6 +47,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.InputStream;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -140,6 +141,9 @@ public class MineSetActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 		// requestFeature must come before setContentView, or the window rejects it.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_mine_set);
@@ -361,6 +365,15 @@ public class MineSetActivity extends AppCompatActivity {
 		MyApplication.getContext().startActivity(intent);
 	}
 
+	/**
+	 * Keeps the camera's target across a recreation, so its result still finds the shot.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -415,6 +428,9 @@ public class MineSetActivity extends AppCompatActivity {
 	}
 
 	private void toUpdataNameActivity() {
+		if (informationBean == null) {
+			return;
+		}
 		Intent intent = new Intent(MyApplication.getContext(), UpdataNameActivity.class);
 		intent.putExtra("name",informationBean.getUserName());
 		startActivityForResult(intent, 2);
@@ -424,6 +440,9 @@ public class MineSetActivity extends AppCompatActivity {
 		startActivity(intent);
 	}
 	private void toUpdataGenderActivity() {
+		if (informationBean == null) {
+			return;
+		}
 		Intent intent = new Intent(MyApplication.getContext(), UpdataGenderActivity.class);
 		intent.putExtra("gender",informationBean.getUserGender());
 		startActivityForResult(intent, 3);
@@ -474,11 +493,13 @@ public class MineSetActivity extends AppCompatActivity {
 			}
 		}
 		//相机拍照返回结果
-		if (requestCode == TAKE_PICTURE) {
+		if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
 			Log.e("uri", imageUri.toString());
 			ContentResolver resolver = getContentResolver();
 			try {
-				Bitmap originalBitmap = BitmapFactory.decodeStream(resolver.openInputStream(imageUri));
+				InputStream in = resolver.openInputStream(imageUri);
+				Bitmap originalBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				fileName = PhotoUtil.saveToLocal(originalBitmap);
 				Intent i = new Intent(MineSetActivity.this, ImageFilterActivity.class);
 				// photoType "4" is sent only for camera shots. Album picks omit it.
@@ -486,6 +507,7 @@ public class MineSetActivity extends AppCompatActivity {
 				i.putExtra("path", fileName);
 				startActivityForResult(i, IMAGE_FILTER);
 			} catch (Exception e) {
+				ToastTool.showToast(this, "上传失败，请重试");
 			}
 		}
 		//相册选择图片返回结果
@@ -495,13 +517,15 @@ public class MineSetActivity extends AppCompatActivity {
 			Log.e("uri", pictureUri.toString());
 			ContentResolver resolver = getContentResolver();
 			try {
-				Bitmap originalBitmap = BitmapFactory.decodeStream(resolver.openInputStream(pictureUri));
+				InputStream in = resolver.openInputStream(pictureUri);
+				Bitmap originalBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				fileName = PhotoUtil.saveToLocal(originalBitmap);
 				Intent i = new Intent(MineSetActivity.this, ImageFilterActivity.class);
 				i.putExtra("path", fileName);
 				startActivityForResult(i, IMAGE_FILTER);
 			} catch (Exception e) {
-				e.getMessage();
+				ToastTool.showToast(this, "上传失败，请重试");
 			}
 		}
 		// The filter screen returns the final image path. It is shown immediately and passed back

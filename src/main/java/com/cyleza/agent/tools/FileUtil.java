@@ -49,10 +49,8 @@ public class FileUtil {
      */
     public static boolean deleteFile(String fileName) {
         File file = new File(fileName);
-        // Returns true even when delete() fails, because its result is ignored.
         if (file.isFile() && file.exists()) {
-            file.delete();
-            return true;
+            return file.delete();
         } else {
             return false;
         }

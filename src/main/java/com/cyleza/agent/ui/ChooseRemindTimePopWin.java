@@ -15,7 +15,6 @@ import com.cyleza.agent.tools.CalendarUtil;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,10 +47,9 @@ public class ChooseRemindTimePopWin extends PopupWindow {
         if (date != null){ //如果日期不为空，则有参数
             SimpleDateFormat df = new SimpleDateFormat("M月d日 EE");
             mCurrentDate = df.format(date);
-            // The hour and minute come from the locale's default time format, so they match the
-            // wheel strings only when that format yields a plain hour such as "9", not "09", and a
-            // minute that is a multiple of 5.
-            String [] mCurrentTime = DateFormat.getTimeInstance().format(date.getTime()).split(":");
+            // A 24-hour hour such as "9" or "21" and a two-digit minute, as the wheel strings are;
+            // the minute matches only when it is a multiple of 5.
+            String [] mCurrentTime = new SimpleDateFormat("H:mm").format(date).split(":");
             mCurrentHour = mCurrentTime[0];
             mCurrentMin = mCurrentTime[1];
         }

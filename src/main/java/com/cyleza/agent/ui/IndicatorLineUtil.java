@@ -14,8 +14,8 @@ import java.lang.reflect.Field;
 public class IndicatorLineUtil {
 
     /**
-     * Uses reflection on the private field "mTabStrip", so it fails with a NullPointerException if
-     * the support library version renames that field.
+     * Uses reflection on the private field "mTabStrip"; where the support library version lacks
+     * that field, the tabs are left as they are.
      */
     public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
         Class<?> tabLayout1 = tabLayout.getClass();
@@ -24,6 +24,7 @@ public class IndicatorLineUtil {
             tabStrip = tabLayout1.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
@@ -31,6 +32,7 @@ public class IndicatorLineUtil {
             llTab = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            return;
         }
         int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, Resources.getSystem().getDisplayMetrics());
         int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, Resources.getSystem().getDisplayMetrics());

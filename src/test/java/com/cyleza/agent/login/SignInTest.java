@@ -114,6 +114,18 @@ public class SignInTest extends ServerTest {
     }
 
     @Test
+    public void refusedCodeRequestStartsNoCountdown() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Define.SendVerificationCodeUrl = answering("{\"resultCode\":0,\"content\":\"发送过于频繁\"}") + "api/login/sendCode";
+        a.phoneEdit.setText("13800000004");
+        click(a.sendcode);
+        waitFor(() -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("发送过于频繁", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.sendcode.getText().toString().endsWith("秒)重新发送"));
+    }
+
+    @Test
     public void serverSetting() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.changeInterface);

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +45,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +170,9 @@ public class MineSetTest extends ServerTest {
     @Test
     public void cameraShotGoesThroughTheFileProvider() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MineSetActivity a = open("13922220005");
+        signIn("13922220005");
+        ActivityController<MineSetActivity> screen = Robolectric.buildActivity(MineSetActivity.class).setup();
+        MineSetActivity a = screen.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a.photoLayout);
@@ -185,11 +189,21 @@ public class MineSetTest extends ServerTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        Intent open = pictureResult(a, shot, null);
+        // the screen is recreated while the camera app runs
+        Intent open = pictureResult(screen.recreate().get(), shot, null);
         assertEquals("4", open.getStringExtra("photoType"));
         ImageFilterActivity f = Robolectric.buildActivity(ImageFilterActivity.class, open).setup().get();
         assertEquals(31, shown(f).getWidth());
         assertEquals(17, shown(f).getHeight());
+    }
+
+    @Test
+    public void nameAndGenderRowsWaitForTheProfile() throws Exception {
+        signIn("13922220008");
+        Define.GetCustomerDetailUrl = NO_SERVER + "api/agent/info";
+        MineSetActivity a = Robolectric.buildActivity(MineSetActivity.class).setup().get();
+        assertNull(click(a.nameLayout));
+        assertNull(click(a.genderLayout));
     }
 
     @Test
