@@ -134,7 +134,8 @@ public class FragmentHomepage extends Fragment{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         UpApp();
-        initData("精选");
+        whatChaneg = "精选";
+        initData(whatChaneg);
 
     }
     /*
@@ -167,6 +168,7 @@ public class FragmentHomepage extends Fragment{
         OkHttpUntils.getData(Define.HomePageUrl,map, header, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String data) {
+                if (getView() == null) return;
 
                 Log.d("111111",data);
                 initView(data);
@@ -174,8 +176,11 @@ public class FragmentHomepage extends Fragment{
 
             @Override
             public void onGetDataFail(String data) {
+                if (getView() == null) return;
 
                 Log.d("222222",data);
+                recycleview.refreshComplete();
+                ToastTool.showToast(getContext(), "网络异常，请稍后重试");
             }
         });
     }
@@ -252,13 +257,13 @@ public class FragmentHomepage extends Fragment{
         unbinder.unbind();
         //销毁时还原头的展示
         isAdd = false;
-        banner.stopAutoPlay();
-        getContext().unregisterReceiver(mReceiver);
+        if (banner != null) banner.stopAutoPlay();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getContext().unregisterReceiver(mReceiver);
     }
 
     @Override
@@ -308,6 +313,7 @@ public class FragmentHomepage extends Fragment{
                     business.setText(homePageBean.getProjectTypeArray().get(2));
                 }
                 List<String> images = new ArrayList<>();
+                imageUrls.clear();
                 if (homePageBean.getBannerList().size()>0) {
                     for (int i = 0 ; i <homePageBean.getBannerList().size();i++){
                         images.add("");
@@ -323,7 +329,7 @@ public class FragmentHomepage extends Fragment{
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                         if (!StringTool.isEmpty(homePageBean.getBannerList().get(position).getUrl().toString()) ){
+                         if (!StringTool.isEmpty(homePageBean.getBannerList().get(position).getUrl()) ){
                              Intent intent = new Intent(getContext(),WebViewActivity.class);
                              intent.putExtra("urlPpath",homePageBean.getBannerList().get(position).getUrl());
                              startActivity(intent);
@@ -501,6 +507,7 @@ public class FragmentHomepage extends Fragment{
         OkHttpUntils.getData(Define.AppUpData, map, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String data) {
+                if (getView() == null) return;
 
                 Log.d("111111", data);
                 if (!StringTool.isEmpty(data)){

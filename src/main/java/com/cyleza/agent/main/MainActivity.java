@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.main_layout)
     LinearLayout mainLayout;
     /**
-     * Static, so it outlives this instance. It starts at 0, so the first back press always falls
-     * into the toast branch.
+     * Static, so it outlives this instance. It starts at 0 and onDestroy sets it back to 0, so the
+     * first back press always falls into the toast branch.
      */
     private static long exitTime; //退出时间
     /**
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onBackPressed();
+        exitTime = 0;
     }
 
     /**

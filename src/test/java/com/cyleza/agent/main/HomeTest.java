@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.news.NewsActivity;
 import com.cyleza.agent.newhouse.NewHouseActivity;
 import com.cyleza.agent.newhouse.NewHouseDetailActivity;
+import com.cyleza.agent.tools.OkHttpUntils;
 
 
 import org.junit.After;
@@ -39,9 +41,15 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +90,22 @@ public class HomeTest extends ServerTest {
         home.recycleview.scrollToPosition(position);
         idle();
         return home.recycleview.findViewHolderForLayoutPosition(position).itemView;
+    }
+
+    private static ViewPager bannerPages(FragmentHomepage home) {
+        row(home, 1);
+        return (ViewPager) ((ViewGroup) home.recycleview.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    /** Pulls the list down from its top far enough to refresh it. */
+    private static void pull(FragmentHomepage home) {
+        home.recycleview.scrollToPosition(0);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 70; y <= 520; y += 50)
+            home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 520, 0));
     }
 
     @After
@@ -160,16 +184,22 @@ public class HomeTest extends ServerTest {
         row(home, 9).performClick();
         assertEquals(NewHouseActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        // pulling the list down loads the page again
-        home.recycleview.scrollToPosition(0);
-        idle();
+        // pulling the list down loads the page again, of the type the first load showed
         final HomePageBean before = home.homePageBean;
-        long t = SystemClock.uptimeMillis();
-        home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        for (int y = 70; y <= 520; y += 50)
-            home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        home.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 520, 0));
-        waitFor(() -> home.homePageBean != before);
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
+        final List<String> types = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(OkHttpUntils.class, "okHttpClient", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("api/home"))
+                types.add(chain.request().url().queryParameter("projectType"));
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            pull(home);
+            waitFor(() -> home.homePageBean != before);
+        } finally {
+            ReflectionHelpers.setStaticField(OkHttpUntils.class, "okHttpClient", client);
+        }
+        assertEquals("[精选]", types.toString());
         assertEquals(3 + 7, home.recycleview.getAdapter().getItemCount());
 
         // the third type tab reloads the list with that type's projects and is marked
@@ -187,13 +217,18 @@ public class HomeTest extends ServerTest {
         waitFor(() -> "token已失效，请重新登陆".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(3 + 4, home.recycleview.getAdapter().getItemCount());
+
+        // a refresh that fails closes the pulled header and says so
+        Define.HomePageUrl = NO_SERVER + "api/home";
+        pull(home);
+        waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, home.recycleview.getDefaultRefreshHeaderView().getLayoutParams().height);
     }
 
     @Test
     public void bannerTapOpensItsPageInWebView() throws Exception {
         FragmentHomepage home = openHome();
-        row(home, 1);
-        ViewPager pages = (ViewPager) ((ViewGroup) home.recycleview.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager pages = bannerPages(home);
         assertEquals(2, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
         Intent web = nextStarted();
@@ -206,6 +241,44 @@ public class HomeTest extends ServerTest {
         assertEquals(View.GONE, page.findViewById(R.id.version_tv).getVisibility());
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bannerWithoutALinkOpensNothing() throws Exception {
+        Define.HomePageUrl = answering("{\"resultCode\":1,\"extend\":{\"projectList\":[],"
+                + "\"projectTypeArray\":[\"精选\"],\"bannerList\":[{}]}}") + "api/home";
+        FragmentHomepage home = openHome();
+        bannerPages(home).getChildAt(0).performClick();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void homeViewBuiltAgainShowsEachBannerOnce() throws Exception {
+        final FragmentHomepage home = openHome();
+        FragmentManager fm = home.getFragmentManager();
+        fm.beginTransaction().detach(home).commitNow();
+        final HomePageBean before = home.homePageBean;
+        fm.beginTransaction().attach(home).commitNow();
+        waitFor(() -> home.homePageBean != before);
+        assertEquals(2, bannerPages(home).getAdapter().getCount());
+        // the download receiver stays registered while the fragment lives: a second view can end too
+        fm.beginTransaction().detach(home).commitNow();
+    }
+
+    @Test
+    public void homeViewGoneBeforeItsRepliesAndDestroyIsNoBackPress() throws Exception {
+        signIn("13600000006");
+        ReflectionHelpers.setStaticField(MainActivity.class, "exitTime", 0L);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        FragmentHomepage home = (FragmentHomepage) controller.get().getSupportFragmentManager().findFragmentByTag("home");
+        // the home and update requests are out; the view goes before their replies run
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        assertNull(home.homePageBean);
+        // a destroy is no back press (exitTime is 0, so one could only toast here, not exit)
+        controller.stop().destroy();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
