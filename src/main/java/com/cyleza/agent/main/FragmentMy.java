@@ -170,25 +170,28 @@ public class FragmentMy extends Fragment {
 
     private void initData() {
 
-        // The response can arrive after onDestroyView() has unbound the views. In that case
-        // initView() would dereference null fields.
+        // The response can arrive after onDestroyView() has unbound the views; the callbacks
+        // then return at once.
         OkHttpUntils.getData(Define.GetCustomerDetailUrl, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String AllData) {
+                if (getView() == null) return;
 
                 Log.d("FragmentMy", AllData);
                 Gson gson = new Gson();
-                // If the JSON is empty, Gson returns null here, and initView() then throws on the
-                // first getter.
+                // An error reply comes here as an empty string (its message already shown), and
+                // Gson returns null for it: the views are then left as they are.
                 informationBean = gson.fromJson(AllData, InformationBean.class);
-                initView();
+                if (informationBean != null) initView();
 
             }
 
             @Override
             public void onGetDataFail(String data) {
+                if (getView() == null) return;
 
                 Log.d("NewHouseDetailActivity", data);
+                ToastTool.showToast(getContext(), "网络异常，请稍后重试");
             }
         });
 
@@ -201,14 +204,16 @@ public class FragmentMy extends Fragment {
         OkHttpUntils.getData(Define.GetPathAboutUs, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String AllData) {
+                if (getContext() == null) return;
 
                 Log.d("FragmentMy", AllData);
                 Gson gson = new Gson();
                 // Each tap on "about us" makes a fresh request, and the page opens only once the
                 // URL has arrived.
                 urlPathBean = gson.fromJson(AllData, UrlPathBean.class);
-                // getContext() returns null once the fragment is detached, so a late response
-                // cannot start the page.
+                // An error reply comes here as an empty string (its message already shown), and
+                // Gson returns null for it: no page opens then.
+                if (urlPathBean == null) return;
                 Intent intent = new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("urlPpath", urlPathBean.getAboutUsHtml());
                 intent.putExtra("showVersion", "show");
@@ -334,8 +339,9 @@ public class FragmentMy extends Fragment {
                 signMainLayout.setVisibility(View.GONE);
                 break;
             case R.id.myShop:
-                // Reading informationBean throws a NullPointerException if the profile request has
-                // not yet succeeded. The status value 0 selects the first notice text.
+                // Until the profile request has succeeded there is no status, and no notice shows.
+                // The status value 0 selects the first notice text.
+                if (informationBean == null) break;
                 if (informationBean.getIsAuthentication()==0){
                     contentTv.setText("您需签约高级合伙人才能开通微店");
                     dialogNomoney.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,12 +20,15 @@ import com.cyleza.agent.WebView.WebViewActivity;
 import com.cyleza.agent.app.Define;
 import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.mine.MineSetActivity;
+import com.cyleza.agent.tools.OkHttpUntils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +38,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab (issue 9, job 1), reached through MainActivity's tab bar. */
@@ -145,5 +150,41 @@ public class FragmentMyTest extends ServerTest {
             Drawable d = image.getDrawable();
             return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(5, 5) == Color.GREEN;
         });
+    }
+
+    @Test
+    public void repliesAfterTheTabIsGoneChangeNothing() throws Exception {
+        signIn("13700000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.tab_me).performClick();
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        FragmentMy me = (FragmentMy) fm.findFragmentByTag("notifications");
+        // the profile request is out and about us asks for its page; the tab goes before the replies
+        me.onViewClicked(me.getView().findViewById(R.id.about_us));
+        fm.beginTransaction().remove(me).commitNow();
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void errorRepliesLeaveTheTabUsable() throws Exception {
+        signIn("13700000004");
+        String busy = answering("{\"resultCode\":0,\"content\":\"服务器繁忙\"}");
+        Define.GetCustomerDetailUrl = busy + "api/agent/info";
+        Define.GetPathAboutUs = busy + "api/app/aboutUs";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_me));
+        View me = main.getSupportFragmentManager().findFragmentByTag("notifications").getView();
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // no profile: my shop shows no notice
+        assertNull(click(me.findViewById(R.id.myShop)));
+        assertEquals(View.GONE, me.findViewById(R.id.dialog_nomoney).getVisibility());
+        final int shown = ShadowToast.shownToastCount();
+        click(me.findViewById(R.id.about_us));
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
