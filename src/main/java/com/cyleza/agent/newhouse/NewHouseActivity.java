@@ -140,8 +140,8 @@ public class NewHouseActivity extends AppCompatActivity {
     private int region_type = 0;
 
     /**
-     * Set by getLoadMore and cleared once a response is handled. It decides whether initView
-     * appends a page or replaces the whole list.
+     * Set by getLoadMore and cleared once a response or a failure is handled. It decides whether
+     * initView appends a page or replaces the whole list.
      */
     private boolean isLoadMore = false;
 
@@ -184,8 +184,8 @@ public class NewHouseActivity extends AppCompatActivity {
             parameter.put("areaId", "all");
         }
         // Each case number is a position in areaList from initDataChange. For example, position 3
-        // ("70-90㎡") sends minArea 70 and maxArea 90. Reordering either list without the other
-        // changes which range is sent.
+        // ("70-90㎡") sends minArea 70 and maxArea 90. Position 8 has no upper bound, so maxArea is
+        // sent empty. Reordering either list without the other changes which range is sent.
         switch (check_area) {
             case 0:
                 parameter.put("minArea", "");
@@ -221,7 +221,7 @@ public class NewHouseActivity extends AppCompatActivity {
                 break;
             case 8:
                 parameter.put("minArea", "200");
-                parameter.put("maxArea", "maxArea");
+                parameter.put("maxArea", "");
                 break;
         }
 
@@ -375,6 +375,15 @@ public class NewHouseActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String result) {
                 Log.d("NewHouseActivity", result);
+                // A failed load-more gives its page step back, so the next load-more asks for the
+                // same page and the next refresh replaces the list.
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    page--;
+                    recycleview.loadMoreComplete();
+                } else {
+                    recycleview.refreshComplete();
+                }
             }
         });
     }
@@ -411,7 +420,7 @@ public class NewHouseActivity extends AppCompatActivity {
                     projectListBeans.addAll(newHouseBean.getProjectList());
                     // The adapter was built on this same list object, so the items appended above
                     // are the ones it displays.
-                    newHouseAdapter.notifyItemRemoved(projectListBeans.size());
+                    newHouseAdapter.notifyItemRangeInserted(projectListBeans.size() - newHouseBean.getProjectList().size(), newHouseBean.getProjectList().size());
 
                     isLoadMore = false;
                     recycleview.loadMoreComplete();
@@ -625,12 +634,15 @@ public class NewHouseActivity extends AppCompatActivity {
                 initChangeRecycleView(cityList, city_type);
 
                 // The region list is rebuilt from the selected city every time the panel opens, so
-                // it always follows city_type.
+                // it always follows city_type. Without zones (the first load failed or had none) it
+                // stays empty.
                 regionList.clear();
-                List<NewHouseBean.ZoneListBean.CascadeListBean> cascadeList = zoneListBeans.get(city_type)
-                        .getCascadeList();
-                for (int i = 0; i < cascadeList.size(); i++) {
-                    regionList.add(cascadeList.get(i).getCascadeStr());
+                if (zoneListBeans.size() > 0) {
+                    List<NewHouseBean.ZoneListBean.CascadeListBean> cascadeList = zoneListBeans.get(city_type)
+                            .getCascadeList();
+                    for (int i = 0; i < cascadeList.size(); i++) {
+                        regionList.add(cascadeList.get(i).getCascadeStr());
+                    }
                 }
                 initRegionRecycleView(regionList, region_type);
 

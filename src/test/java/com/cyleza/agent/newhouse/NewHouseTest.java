@@ -15,6 +15,7 @@ import com.cyleza.agent.Bean.HouseModelBean;
 import com.cyleza.agent.Bean.NewHouseDetailBean;
 import com.cyleza.agent.R;
 import com.cyleza.agent.ServerTest;
+import com.cyleza.agent.app.Define;
 import com.cyleza.agent.main.HouseSearchActivity;
 import com.cyleza.agent.main.MainActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -24,11 +25,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +119,17 @@ public class NewHouseTest extends ServerTest {
         idle();
     }
 
+    /** A load-more whose request fails: once its failure is handled, the footer offers load-more again. */
+    static void failLoadMore(NewHouseActivity a) throws Exception {
+        String url = Define.NewHouseListUrl;
+        Define.NewHouseListUrl = NO_SERVER + "api/project/list";
+        final int logs = ShadowLog.getLogsForTag("NewHouseActivity").size();
+        loadMore(a.recycleview);
+        waitFor(() -> ShadowLog.getLogsForTag("NewHouseActivity").size() > logs);
+        Define.NewHouseListUrl = url;
+        assertEquals("上拉加载更多", ((TextView) row(a.recycleview, a.recycleview.getAdapter().getItemCount() - 1)).getText().toString());
+    }
+
     static Intent started(Activity a, Class<?> type) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -138,8 +153,23 @@ public class NewHouseTest extends ServerTest {
         assertEquals("地铁口", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("即将开盘", text(row(a.recycleview, 3), R.id.price));
 
+        // after a failed load-more the next one asks for page 2 again; the list is told of the two rows inserted
+        failLoadMore(a);
+        final List<String> told = new ArrayList<>();
+        a.recycleview.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("-" + start + "," + count);
+            }
+        });
         loadMore(a.recycleview);
         waitFor(() -> a.recycleview.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("+11,2"), told);
         assertEquals("曼谷湄南河景", text(row(a.recycleview, 12), R.id.name));
 
         loadMore(a.recycleview);
@@ -149,6 +179,12 @@ public class NewHouseTest extends ServerTest {
         pullDown(a.recycleview);
         waitFor(() -> a.recycleview.getAdapter().getItemCount() == 12);
         assertEquals("星河湾畔", text(row(a.recycleview, 1), R.id.name));
+
+        // a refresh after a failed load-more replaces the list
+        failLoadMore(a);
+        pullDown(a.recycleview);
+        waitFor(() -> a.recycleview.getDefaultRefreshHeaderView().getLayoutParams().height == 0);
+        assertEquals(12, a.recycleview.getAdapter().getItemCount());
 
         row(a.recycleview, 2).performClick();
         assertEquals("2", started(a, NewHouseDetailActivity.class).getStringExtra("projectId"));
@@ -203,10 +239,32 @@ public class NewHouseTest extends ServerTest {
         choose(a, a.doormodel, 0);
         waitForNames(a, "吉隆坡双子星公寓", "满家乐花园");
 
+        // over 200㎡ has no upper bound
+        choose(a, a.area, 8);
+        Map<String, String> sent = ReflectionHelpers.getField(a, "parameter");
+        assertEquals("200", sent.get("minArea"));
+        assertEquals("", sent.get("maxArea"));
+        waitFor(() -> a.changeLayout.getVisibility() == View.GONE);
+
         click(a.image);
         started(a, HouseSearchActivity.class);
         click(a.back);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void regionHeaderAfterAFailedFirstLoad() throws Exception {
+        String url = Define.NewHouseListUrl;
+        Define.NewHouseListUrl = NO_SERVER + "api/project/list";
+        final NewHouseActivity a = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("NewHouseActivity").size() > 0);
+        click(a.region);
+        assertEquals(View.VISIBLE, a.changeLayout.getVisibility());
+        assertEquals(0, a.changeRecycleview.getAdapter().getItemCount());
+
+        Define.NewHouseListUrl = url;
+        choose(a, a.unitprice, 0);
+        waitFor(() -> a.recycleview.getAdapter() != null && a.recycleview.getAdapter().getItemCount() == 12);
     }
 
     @Test
