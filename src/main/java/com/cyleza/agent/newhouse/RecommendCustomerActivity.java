@@ -594,6 +594,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String error) {
                 Log.d("222222", error);
+                ToastTool.showToast(RecommendCustomerActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -605,8 +606,8 @@ public class RecommendCustomerActivity extends AppCompatActivity {
             public void onGetDataSuccess(String data) {
                 Log.d("Recommend", data);
                 Gson gson = new Gson();
-                // initView and toReportDetailActivity read customerGetBean. Tapping the rule link
-                // before this succeeds finds it null.
+                // initView and toReportDetailActivity read customerGetBean. Until this succeeds it
+                // is null, and the rule link does nothing.
                 customerGetBean = gson.fromJson(data, CustomerGetBean.class);
                 // The + "" turns the id into a string. A missing id becomes the text "null", not
                 // an empty string.
@@ -630,6 +631,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
     }
 
     private void toReportDetailActivity() {
+        if (customerGetBean == null) return;
         Intent intent = new Intent(MyApplication.getContext(), com.cyleza.agent.newhouse.ReportDetailActivity.class);
         intent.putExtra("RecommendCustomerRule", customerGetBean.getTuanRecommendCustomerRule());
         startActivity(intent);
@@ -743,15 +745,15 @@ public class RecommendCustomerActivity extends AppCompatActivity {
             e.printStackTrace();
         } finally {
             try {
-                // Cursors are closed here only on API levels below 14. On newer levels they stay
-                // open.
+                // The managed contact cursor is closed here only on API levels below 14; on newer
+                // levels the activity closes it. The phone cursor is not managed and is always closed.
                 if (Integer.parseInt(Build.VERSION.SDK) < 14) {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    if (phoneCursor != null) {
-                        phoneCursor.close();
-                    }
+                }
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

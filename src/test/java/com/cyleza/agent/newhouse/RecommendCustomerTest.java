@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cyleza.agent.R;
 import com.cyleza.agent.ServerTest;
+import com.cyleza.agent.app.Define;
 import com.cyleza.agent.ui.ChooseRemindTimePopWin;
 import com.contrarywind.view.WheelView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,6 +39,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +296,17 @@ public class RecommendCustomerTest extends ServerTest {
         assertEquals("首开奖", ((TextView) list.getChildAt(1).findViewById(R.id.commission_name)).getText().toString());
         assertEquals("首开当天成交额外奖励5000元",
                 ((TextView) list.getChildAt(1).findViewById(R.id.commission_content)).getText().toString());
+    }
+
+    @Test
+    public void ruleLinkWaitsForTheProjectData() throws Exception {
+        Define.CustomerRecommendUrl = NO_SERVER + "api/customer/recommendForm/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendCustomerActivity.class)
+                .putExtra("projectId", "6");
+        RecommendCustomerActivity a = Robolectric.buildActivity(RecommendCustomerActivity.class, intent).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("Recommend").size() > 0);
+        click(a.remindTv);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static void assertRefused(RecommendCustomerActivity a, String number, String toast) {
