@@ -67,10 +67,9 @@ public class NewHouseModelAdapter extends RecyclerView.Adapter<NewHouseModelAdap
     @Override
     public void onBindViewHolder(final NewHouseModelAdapter.ViewHolder holder, int position) {
         NewHouseDetailBean.ProjectHouseTypeListBean  mData = projectListBeans.get(position);
-        // fruitView is the root view most recently passed to a ViewHolder constructor, not
-        // necessarily holder.itemView. Its width is written into its existing params object: a
+        // The bound card's root view takes the width, written into its existing params object: a
         // 1080 px display gives 1080 / 2.5 = 432 px.
-        ViewGroup.LayoutParams linearParams = fruitView.getLayoutParams(); //取条目视图当前的布局参数
+        ViewGroup.LayoutParams linearParams = holder.itemView.getLayoutParams(); //取条目视图当前的布局参数
         linearParams.width = (int)(Float.valueOf(getAndroiodScreenProperty())/2.5f);// 宽度设为屏幕宽度的 1/2.5
         android.util.DisplayMetrics metric = new android.util.DisplayMetrics();
 
