@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -239,6 +240,22 @@ public class RecommendCustomerTest extends ServerTest {
     @Test
     public void timePopupFillsTheVisitTime() throws Exception {
         RecommendCustomerActivity a = open();
+        // it opens on the time it is given, 21:05, also where the locale's clock has 12 hours
+        Calendar given = Calendar.getInstance();
+        given.set(Calendar.HOUR_OF_DAY, 21);
+        given.set(Calendar.MINUTE, 5);
+        ReflectionHelpers.setField(a, "remindDate", given.getTime());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.US);
+        try {
+            click(a.changeTimaTv);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        View wheels = latestPopup().getContentView();
+        assertEquals(21, ((WheelView) wheels.findViewById(R.id.id_hour)).getCurrentItem());
+        assertEquals(1, ((WheelView) wheels.findViewById(R.id.id_min)).getCurrentItem());
+        latestPopup().dismiss();
         chooseTime(a);
         String label = a.changeTimaTv.getText().toString();
         assertTrue(label, label.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
