@@ -131,12 +131,15 @@ public class NewsActivity extends AppCompatActivity {
                 if(isFirst) {
                     newsBeanList.clear();
                     // clear() empties the list the previous adapter holds, and then the field
-                    // points to the newly parsed list.
+                    // points to the newly parsed list (an empty one when the reply has none).
                     newsBeanList = newsBean.getPushNotifications();
-                    // A null or empty result shows newsTv and returns early, so no adapter is
-                    // built and refreshComplete is not called.
+                    if (newsBeanList == null) newsBeanList = new ArrayList<>();
+                    // A null or empty result shows newsTv, tells the previous adapter that its list
+                    // is now empty and completes the refresh without building a new adapter.
                     if (newsBeanList == null || newsBeanList.size() == 0) {
                         newsTv.setVisibility(View.VISIBLE);
+                        if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
+                        recycleview.refreshComplete();
                         return;
                     } else {
                         newsTv.setVisibility(View.GONE);
@@ -163,9 +166,15 @@ public class NewsActivity extends AppCompatActivity {
 
             @Override
             public void onGetDataFail(String msg) {
-                // A failed request is only logged; the list and the loading indicators are left as
-                // they are.
+                // A failed request leaves the list as it is, tells the user and stops the loading
+                // indicator of the refresh or load-more that made it.
                 Log.d("NewHouseActivity", msg);
+                ToastTool.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                if (isFirst) {
+                    recycleview.refreshComplete();
+                } else {
+                    recycleview.loadMoreComplete();
+                }
             }
         });
     }

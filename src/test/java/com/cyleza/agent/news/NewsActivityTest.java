@@ -10,6 +10,7 @@ import com.cyleza.agent.R;
 import com.cyleza.agent.ServerTest;
 import com.cyleza.agent.app.Define;
 import com.cyleza.agent.login.SplashActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +36,20 @@ public class NewsActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = news.recycleview.findViewHolderForLayoutPosition(position).itemView;
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list down past its header, lets go and waits until the refresh completes (the header closes). */
+    public static void refresh(XRecyclerView list) throws Exception {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        for (int y = 70; y <= 520; y += 50)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 520, 0));
+        final View header = list.getDefaultRefreshHeaderView();
+        assertTrue(header.getLayoutParams().height > 0);
+        waitFor(() -> header.getLayoutParams().height == 0);
     }
 
     private static JSONObject post(String url, String json) throws Exception {
@@ -72,14 +87,8 @@ public class NewsActivityTest extends ServerTest {
                 + "\"customerGender\":\"male\",\"customerPhoneAreaCode\":\"86\",\"customerPhoneNumber\":\"135***98765\","
                 + "\"receptionRequirements\":\"周末看房\",\"vistTimOfEstimated\":\"" + (System.currentTimeMillis() / 1000 + 86400) + "\"}");
         assertEquals(1, answer.getInt("resultCode"));
-        news.recycleview.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        news.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        for (int y = 70; y <= 520; y += 50)
-            news.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        news.recycleview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 520, 0));
-        waitFor(() -> news.recycleview.getAdapter().getItemCount() == 2 + sent.length());
+        refresh(news.recycleview);
+        assertEquals(2 + sent.length(), news.recycleview.getAdapter().getItemCount());
         assertEquals("报备成功", text(news, 1, R.id.result));
         assertTrue(text(news, 1, R.id.content).contains("赵六"));
 
@@ -88,5 +97,20 @@ public class NewsActivityTest extends ServerTest {
         news.findViewById(R.id.back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void failedOrEmptyRefreshCompletes() throws Exception {
+        signIn("13600000012");
+        final NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> news.recycleview.getAdapter() != null);
+        Define.GetSeviceDetailUrl = NO_SERVER + "api/notifications";
+        refresh(news.recycleview);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // a reply without notifications completes the refresh, and so does the next pull
+        Define.GetSeviceDetailUrl = answering("{\"resultCode\":1,\"extend\":{}}") + "api/notifications";
+        refresh(news.recycleview);
+        refresh(news.recycleview);
     }
 }
