@@ -24,6 +24,7 @@ import com.cyleza.agent.app.MyApplication;
 import com.cyleza.agent.getmoney.adapter.CumulativeAdapter;
 import com.cyleza.agent.tools.OkHttpUntils;
 import com.cyleza.agent.tools.StringTool;
+import com.cyleza.agent.tools.ToastTool;
 import com.cyleza.agent.ui.OnItemClickListener;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -96,15 +97,18 @@ public class CumulativeMoneyActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String error) {
                 Log.d("222222", error);
+                ToastTool.showToast(CumulativeMoneyActivity.this, "网络异常，请稍后重试");
+                recycleview.refreshComplete();
             }
         });
 
     }
 
     private void initView(String result) {
-        // An empty body or "{}" leaves the screen unchanged; the pull-refresh indicator is then
-        // not completed here.
+        // An empty body or "{}" leaves the screen unchanged and only completes the pull-refresh
+        // indicator.
         if(StringTool.isEmpty(result) || "{}".equals(result)){
+            recycleview.refreshComplete();
             return;
         }
         Gson gson = new Gson();

@@ -90,14 +90,16 @@ public class ExpectActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String error) {
                 Log.d("222222", error);
+                recycleview.refreshComplete();
             }
         });
 
     }
 
     private void initView(String result) {
-        // An empty body or "{}" skips the update and leaves any pull-refresh spinner running.
+        // An empty body or "{}" skips the update and only stops any pull-refresh spinner.
         if(StringTool.isEmpty(result) || "{}".equals(result)){
+            recycleview.refreshComplete();
             return;
         }
         Gson gson = new Gson();

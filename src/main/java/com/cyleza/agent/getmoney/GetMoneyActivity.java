@@ -105,6 +105,8 @@ public class GetMoneyActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String error) {
                 Log.d("222222", error);
+                ToastTool.showToast(GetMoneyActivity.this, "网络异常，请稍后重试");
+                recycleview.refreshComplete();
             }
         });
 
@@ -113,10 +115,10 @@ public class GetMoneyActivity extends AppCompatActivity {
 
     private void initView(String json) {
 
-        // An empty body or an empty object leaves the list and totals untouched; the
-        // pull-to-refresh spinner is also not stopped on this path.
+        // An empty body or an empty object leaves the list and totals untouched and only stops
+        // the pull-to-refresh spinner.
         if (StringTool.isEmpty(json) || "{}".equals(json)) {
-
+            recycleview.refreshComplete();
             return;
         }
 
@@ -131,8 +133,10 @@ public class GetMoneyActivity extends AppCompatActivity {
         moneySum.setText(cumulativeMoneyBean.getWithdrawalIncome());
         beanList.addAll(cumulativeMoneyBean.getWithdrawalIncomeList());
 
-        // Each load builds a new adapter, so previous selections are lost and getMoneySum/getId
-        // keep their old values until the next tap.
+        // Each load builds a new adapter with nothing selected, so the total and ids start again.
+        getMoneySum = 0;
+        getId = "";
+        wantGet.setText(getMoneySum + "");
         initRecycleview(beanList);
 
         recycleview.refreshComplete();

@@ -22,6 +22,7 @@ import com.cyleza.agent.app.Define;
 import com.cyleza.agent.app.MyApplication;
 import com.cyleza.agent.getmoney.adapter.GetRecordBigAdapter;
 import com.cyleza.agent.tools.OkHttpUntils;
+import com.cyleza.agent.tools.ToastTool;
 import com.cyleza.agent.ui.OnItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -90,10 +91,11 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
                 Type type = new TypeToken<ArrayList<GetMoneyRecordBean>>() {
                 }.getType();
                 beanList.clear();
-                // Replaces the list with a new instance from Gson, so the clear above has no
-                // effect on what is shown; a literal "null" body yields null and the size check in
-                // initView then throws.
+                // The clear above empties the list the shown adapter holds; the field then points
+                // to a new instance from Gson. A literal "null" or empty body (an error reply)
+                // yields null, which is taken as an empty list.
                 beanList = gson.fromJson(result, type);
+                if (beanList == null) beanList = new ArrayList<>();
 
                 initView(beanList);
             }
@@ -101,6 +103,8 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
             @Override
             public void onGetDataFail(String error) {
                 Log.d("222222", error);
+                ToastTool.showToast(GetMoneyRecordActivity.this, "网络异常，请稍后重试");
+                recycleview.refreshComplete();
             }
         });
 
@@ -108,8 +112,11 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
 
 
     private void initView(final List<GetMoneyRecordBean> list) {
-        // An empty result keeps the old adapter and leaves the refresh spinner running.
+        // An empty result keeps the old adapter, tells it that its list is now empty and stops the
+        // refresh spinner.
         if (list.size() <= 0) {
+            if (cumulativeAdapter != null) cumulativeAdapter.notifyDataSetChanged();
+            recycleview.refreshComplete();
             return;
         }
 

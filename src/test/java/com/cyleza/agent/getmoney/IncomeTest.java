@@ -28,6 +28,7 @@ import static com.cyleza.agent.main.FragmentMyTest.click;
 import static com.cyleza.agent.main.FragmentMyTest.extend;
 import static com.cyleza.agent.main.FragmentMyTest.openMeTab;
 import static com.cyleza.agent.main.FragmentMyTest.text;
+import static com.cyleza.agent.news.NewsActivityTest.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,11 @@ public class IncomeTest extends ServerTest {
 
         assertEquals(null, click(get.findViewById(R.id.get_money_text)));
         assertEquals("请选择要提现的项目", ShadowToast.getTextOfLatestToast());
+        // a pull-to-refresh lists the entries again with nothing selected and nothing to withdraw
+        click(row(get, 1));
+        refresh(get.findViewById(R.id.recycleview));
+        assertEquals("0", text(get.getWindow().getDecorView(), R.id.want_get));
+        assertEquals(null, click(get.findViewById(R.id.get_money_text)));
         for (int position : new int[]{1, 2, 3, 3}) {
             click(row(get, position));
         }
@@ -182,5 +188,37 @@ public class IncomeTest extends ServerTest {
             assertEquals(entries.getJSONObject(i).getString("projectedIncome"), text(row, R.id.moneySum));
             assertEquals(entries.getJSONObject(i).getString("projectAddress"), text(row, R.id.moneyTime));
         }
+    }
+
+    @Test
+    public void failedOrEmptyRefreshCompletesAndRowsKeepOneHeader() throws Exception {
+        signIn("13700000014");
+        int entries = ((JSONObject) extend(Define.CumulativeMoneyUrl)).getJSONArray("accumulatedIncomeList").length();
+        CumulativeMoneyActivity cumulative = open(new Intent(RuntimeEnvironment.getApplication(),
+                CumulativeMoneyActivity.class), CumulativeMoneyActivity.class, entries);
+        Define.CumulativeMoneyUrl = NO_SERVER + "api/money/accumulated";
+        refresh(cumulative.findViewById(R.id.recycleview));
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        JSONArray records = (JSONArray) extend(Define.GetMoneyRecordUrl);
+        JSONObject record = records.getJSONObject(0);
+        GetMoneyRecordActivity page = open(new Intent(RuntimeEnvironment.getApplication(),
+                GetMoneyRecordActivity.class), GetMoneyRecordActivity.class, records.length());
+        XRecyclerView list = page.findViewById(R.id.recycleview);
+        // every row bound again, as scrolling does: one header each, of its own record
+        list.getAdapter().notifyDataSetChanged();
+        ListAdapter lines = ((ListView) row(page, 1).findViewById(R.id.listview)).getAdapter();
+        assertEquals(1 + record.getJSONArray("incomeLogVOList").length(), lines.getCount());
+        assertEquals(record.getString("projectedIncome"), text(lines.getView(0, null, null), R.id.moneySum));
+
+        ShadowToast.reset();
+        Define.GetMoneyRecordUrl = NO_SERVER + "api/money/records";
+        refresh(list);
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        Define.GetMoneyRecordUrl = answering("{\"resultCode\":1,\"extend\":[]}") + "api/money/records";
+        refresh(list);
+        // so does a refused request (an error reply, no list)
+        Define.GetMoneyRecordUrl = answering("{\"resultCode\":0,\"content\":\"请稍后再试\"}") + "api/money/records";
+        refresh(list);
     }
 }

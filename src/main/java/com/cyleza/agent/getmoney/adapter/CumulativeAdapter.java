@@ -71,8 +71,9 @@ public class CumulativeAdapter extends RecyclerView.Adapter<CumulativeAdapter.Vi
         holder.project_name.setText(incomeListBean.getProjectName());
         holder.moneySum.setText(incomeListBean.getProjectedIncome());
         holder.moneyTime.setText(incomeListBean.getTime());
-        // Only the four known status values set moneyType; any other value or null leaves whatever
-        // text and color a recycled holder last had.
+        // moneyType is cleared first and only the four known status values set it, so an unknown
+        // or null status shows no label rather than the one a recycled holder last had.
+        holder.moneyType.setText("");
         if("waiting".equals(incomeListBean.getWithdrawCashProcessNode())){
             holder.moneyType.setTextColor(MyApplication.getContext().getResources().getColor(R.color.colorlabel));
             holder.moneyType.setText("可提现");

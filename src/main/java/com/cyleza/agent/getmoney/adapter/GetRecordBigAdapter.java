@@ -43,6 +43,7 @@ public class GetRecordBigAdapter extends RecyclerView.Adapter<GetRecordBigAdapte
         View fruitView;
         ListViewForScrollView listview;
         TextView tv_click;
+        View headView;
         public ViewHolder(View view) {
             super(view);
             fruitView = view;
@@ -81,8 +82,12 @@ public class GetRecordBigAdapter extends RecyclerView.Adapter<GetRecordBigAdapte
                 toPerformanceActivity(moneyRecordBean.getId());
             }
         });
-        // addHeaderView adds on every bind, so a recycled holder gains another header each time it
-        // is rebound.
+        // A recycled holder drops the header of the record it showed before, so each row keeps
+        // one header.
+        if (holder.headView != null) {
+            holder.listview.removeHeaderView(holder.headView);
+        }
+        holder.headView = headView;
         holder.listview.addHeaderView(headView);
         //装载适配器
         holder.listview.setAdapter(getMoneyListviewAdapter);
