@@ -237,8 +237,8 @@ public class GetMoneyActivity extends AppCompatActivity {
 
     private void toToGetMoneyActivity() {
 
-        // An empty getId means nothing is selected, either because no item was tapped yet or
-        // because every selection was toggled off.
+        // An empty getId means nothing is selected, either because no item was tapped since the
+        // list was last loaded or because every selection was toggled off.
         if (StringTool.isEmpty(getId)) {
             ToastTool.showToast(GetMoneyActivity.this, "请选择要提现的项目");
 
