@@ -126,6 +126,12 @@ public class NewsActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 newsBean = new NewsBean();
                 newsBean = gson.fromJson(data, NewsBean.class);
+                // An error reply arrives as an empty string (its message already shown) and gives
+                // no bean: the list stays as it is.
+                if (newsBean == null) {
+                    recycleview.refreshComplete();
+                    return;
+                }
                 // This choice depends on isFirst being set by getRefresh or getLoadMore just
                 // before the request.
                 if(isFirst) {
@@ -156,7 +162,7 @@ public class NewsActivity extends AppCompatActivity {
                     // returned data. An empty page turns off load-more.
                     if(newsBean.getPushNotifications() != null && newsBean.getPushNotifications().size() != 0) {
                         newsBeanList.addAll(newsBean.getPushNotifications());
-                        newsAdapter.notifyItemRemoved(newsBeanList.size());
+                        newsAdapter.notifyItemRangeInserted(newsBeanList.size() - newsBean.getPushNotifications().size(), newsBean.getPushNotifications().size());
                         recycleview.loadMoreComplete();
                     } else {
                         recycleview.setLoadingMoreEnabled(false);

@@ -112,5 +112,10 @@ public class NewsActivityTest extends ServerTest {
         Define.GetSeviceDetailUrl = answering("{\"resultCode\":1,\"extend\":{}}") + "api/notifications";
         refresh(news.recycleview);
         refresh(news.recycleview);
+
+        // an error reply shows its message and completes the refresh
+        Define.GetSeviceDetailUrl = answering("{\"resultCode\":0,\"content\":\"服务器繁忙\"}") + "api/notifications";
+        refresh(news.recycleview);
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
     }
 }
