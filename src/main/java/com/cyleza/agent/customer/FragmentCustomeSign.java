@@ -51,7 +51,7 @@ public class FragmentCustomeSign extends Fragment {
     private List<CustomerBean.CustomerListBean> customerListBeans = new ArrayList<>();
     /**
      * True for a refresh, which replaces the list and rebuilds the adapter; false for load-more,
-     * which appends.
+     * which appends. Each request keeps the value it was made with.
      */
     private boolean isFirst = false;
     private String stateBy;
@@ -88,18 +88,21 @@ public class FragmentCustomeSign extends Fragment {
         // Page size is fixed at 10; page starts at 1 and grows by one per load-more.
         params.put("pageNum",page+"");
         params.put("status",status);
+        final boolean first = isFirst;
         OkHttpUntils.getData(Define.CustomerListUrl, params, heads, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity",result);
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 customerBean = gson.fromJson(result, CustomerBean.class);
-                if (isFirst){
+                if (first){
                     customerListBeans.clear();
                     // The list is replaced by the response's list, so the adapter and later
-                    // appends work on that new object; a null list here would break later appends.
+                    // appends work on that new object; a missing list becomes an empty one.
                     customerListBeans = customerBean.getCustomerList();
+                    if (customerListBeans == null) customerListBeans = new ArrayList<>();
                     customerAdapter = new CustomerAdapter(getContext(),customerListBeans);
                     initRecycleView();
                     recycleview.refreshComplete();
@@ -108,7 +111,8 @@ public class FragmentCustomeSign extends Fragment {
                         customerListBeans.addAll(customerBean.getCustomerList());
                         // Appending while the adapter holds the same list object makes the new
                         // items visible on notify.
-                        customerAdapter.notifyItemRemoved(customerListBeans.size());
+                        customerAdapter.notifyItemRangeInserted(customerListBeans.size() - customerBean.getCustomerList().size(),
+                                customerBean.getCustomerList().size());
                         recycleview.loadMoreComplete();
                     }else{
                         // An empty or null page ends load-more; a later refresh re-enables it
@@ -120,8 +124,15 @@ public class FragmentCustomeSign extends Fragment {
 
             @Override
             public void onGetDataFail(String error) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity",error);
-
+                if (first){
+                    recycleview.refreshComplete();
+                }else{
+                    // The page failed, so the next load-more asks for it again.
+                    page--;
+                    recycleview.loadMoreComplete();
+                }
             }
         });
     }

@@ -53,8 +53,8 @@ public class FragmentCustomerAll extends Fragment {
      */
     private boolean isAdd = false;
     /**
-     * True for a refresh (page 1), false for load-more; the success callback reads it to choose
-     * between replacing and appending the list.
+     * True for a refresh (page 1), false for load-more; each request keeps the value it was made
+     * with, and its callback reads that to choose between replacing and appending the list.
      */
     private boolean isFirst = false;
 
@@ -92,8 +92,8 @@ public class FragmentCustomerAll extends Fragment {
     }
 
     /**
-     * Requests page `page` of 10 customers with the given status. The response is handled by a
-     * single shared callback, so a late refresh and load-more can interleave.
+     * Requests page `page` of 10 customers with the given status. The response is handled as the
+     * refresh or load-more it was sent for.
      */
     private void initData(String status) {
         Map<String, String> header = new HashMap<>();
@@ -103,20 +103,22 @@ public class FragmentCustomerAll extends Fragment {
         params.put("pageNum", page + "");
         // 客户状态: c 已到访, e 佣金已结算, a 全部状态
         params.put("status", status);
+        final boolean first = isFirst;
         OkHttpUntils.getData(Define.CustomerListUrl, params, header, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", result);
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 // The new CustomerBean on the line above is always replaced by the parsed result.
                 customerBean = gson.fromJson(result, CustomerBean.class);
-                if (isFirst) {
+                if (first) {
                     customerListBeans.clear();
                     // Replaces the list reference with the server's list, so the adapter and click
-                    // handler both read from that object. A null list here makes later appends
-                    // fail.
+                    // handler both read from that object. A missing list becomes an empty one.
                     customerListBeans = customerBean.getCustomerList();
+                    if (customerListBeans == null) customerListBeans = new ArrayList<>();
                     // A new adapter is built on every refresh, and initRecycleView then reattaches
                     // it and its listeners.
                     customerAdapter = new CustomerAdapter(getContext(), customerListBeans);
@@ -129,9 +131,10 @@ public class FragmentCustomerAll extends Fragment {
                         recycleview.setLoadingMoreEnabled(false);
                     } else {
                         customerListBeans.addAll(customerBean.getCustomerList());
-                        // Notifies at index size() after appending; for example, 10 items plus 10
-                        // new gives an index of 20.
-                        customerAdapter.notifyItemRemoved(customerListBeans.size());
+                        // Notifies the appended range; for example, 10 items plus 10 new inserts
+                        // positions 10 to 19.
+                        customerAdapter.notifyItemRangeInserted(customerListBeans.size() - customerBean.getCustomerList().size(),
+                                customerBean.getCustomerList().size());
                         recycleview.loadMoreComplete();
                     }
                 }
@@ -140,7 +143,15 @@ public class FragmentCustomerAll extends Fragment {
 
             @Override
             public void onGetDataFail(String ErrorMessage) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", ErrorMessage);
+                if (first) {
+                    recycleview.refreshComplete();
+                } else {
+                    // The page failed, so the next load-more asks for it again.
+                    page--;
+                    recycleview.loadMoreComplete();
+                }
             }
         });
     }
@@ -156,8 +167,8 @@ public class FragmentCustomerAll extends Fragment {
 
     private void getLoadMore() {
         isFirst = false;
-        // Advances the page before the request; a failed load does not roll it back, so that page
-        // is skipped.
+        // Advances the page before the request; a failed load rolls it back, so that page is asked
+        // for again.
         page++;
         initData("a");
     }
@@ -242,8 +253,8 @@ public class FragmentCustomerAll extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound recycleview; a network callback that arrives after this point would hit
-        // a null view.
+        // Clears the bound recycleview; a network callback that arrives after this point finds no
+        // view and returns.
         unbinder.unbind();
         isAdd = false;
     }

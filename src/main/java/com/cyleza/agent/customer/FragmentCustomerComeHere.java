@@ -90,7 +90,7 @@ public class FragmentCustomerComeHere extends Fragment {
 
     private void getLoadMore() {
         isFirst = false;
-        // Increments before the request, and failures are not undone.
+        // Increments before the request; a failure undoes it.
         page++;
         initData("c");
     }
@@ -102,18 +102,21 @@ public class FragmentCustomerComeHere extends Fragment {
         params.put("pageSize", "10");
         params.put("pageNum", page + "");
         params.put("status", status);
+        final boolean first = isFirst;
         OkHttpUntils.getData(Define.CustomerListUrl, params, header, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", result);
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 customerBean = gson.fromJson(result, CustomerBean.class);
-                if (isFirst) {
+                if (first) {
                     customerListBeans.clear();
-                    // The server's list becomes the adapter's backing list; a null list breaks
-                    // later appends and clicks.
+                    // The server's list becomes the adapter's backing list; a missing list
+                    // becomes an empty one.
                     customerListBeans = customerBean.getCustomerList();
+                    if (customerListBeans == null) customerListBeans = new ArrayList<>();
                     customerAdapter = new CustomerAdapter(getContext(), customerListBeans);
                     initRecycleView();
                     recycleview.refreshComplete();
@@ -124,8 +127,9 @@ public class FragmentCustomerComeHere extends Fragment {
                         recycleview.setLoadingMoreEnabled(false);
                     } else {
                         customerListBeans.addAll(customerBean.getCustomerList());
-                        // Index example: 10 existing items plus 10 new gives 20.
-                        customerAdapter.notifyItemRemoved(customerListBeans.size());
+                        // Range example: 10 existing items plus 10 new inserts positions 10 to 19.
+                        customerAdapter.notifyItemRangeInserted(customerListBeans.size() - customerBean.getCustomerList().size(),
+                                customerBean.getCustomerList().size());
                         recycleview.loadMoreComplete();
                     }
                 }
@@ -134,7 +138,15 @@ public class FragmentCustomerComeHere extends Fragment {
 
             @Override
             public void onGetDataFail(String ErrorMessage) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", ErrorMessage);
+                if (first) {
+                    recycleview.refreshComplete();
+                } else {
+                    // The page failed, so the next load-more asks for it again.
+                    page--;
+                    recycleview.loadMoreComplete();
+                }
             }
         });
     }

@@ -78,8 +78,7 @@ public class FragmentCustomerCommission extends Fragment {
     }
 
     /**
-     * One request per page; the response reads isFirst and page as they are when it arrives, not
-     * as they were when it was sent.
+     * One request per page; the response is handled as the refresh or load-more it was sent for.
      */
     private void initData(String status) {
         Map<String, String> header = new HashMap<>();
@@ -89,18 +88,21 @@ public class FragmentCustomerCommission extends Fragment {
         params.put("pageNum", page + "");
         // 客户状态: c 已到访, e 佣金已结算, a 全部状态
         params.put("status", status);
+        final boolean first = isFirst;
         OkHttpUntils.getData(Define.CustomerListUrl, params, header, new OkHttpUntils.SimpleOnGetDataListener() {
             @Override
             public void onGetDataSuccess(String result) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", result);
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 customerBean = gson.fromJson(result, CustomerBean.class);
-                if (isFirst) {
+                if (first) {
                     customerListBeans.clear();
                     // The adapter shares this list object, so the appends below must go into the
                     // same instance.
                     customerListBeans = customerBean.getCustomerList();
+                    if (customerListBeans == null) customerListBeans = new ArrayList<>();
                     customerAdapter = new CustomerAdapter(getContext(), customerListBeans);
                     initRecycleView();
                     recycleview.refreshComplete();
@@ -110,8 +112,9 @@ public class FragmentCustomerCommission extends Fragment {
                         recycleview.setLoadingMoreEnabled(false);
                     } else {
                         customerListBeans.addAll(customerBean.getCustomerList());
-                        // Example: appending 10 items to 10 gives a notify index of 20.
-                        customerAdapter.notifyItemRemoved(customerListBeans.size());
+                        // Example: appending 10 items to 10 inserts positions 10 to 19.
+                        customerAdapter.notifyItemRangeInserted(customerListBeans.size() - customerBean.getCustomerList().size(),
+                                customerBean.getCustomerList().size());
                         recycleview.loadMoreComplete();
                     }
                 }
@@ -120,7 +123,15 @@ public class FragmentCustomerCommission extends Fragment {
 
             @Override
             public void onGetDataFail(String ErrorMessage) {
+                if (getView() == null) return;
                 Log.d("NewHouseActivity", ErrorMessage);
+                if (first) {
+                    recycleview.refreshComplete();
+                } else {
+                    // The page failed, so the next load-more asks for it again.
+                    page--;
+                    recycleview.loadMoreComplete();
+                }
             }
         });
     }
@@ -135,7 +146,7 @@ public class FragmentCustomerCommission extends Fragment {
 
     private void getLoadMore() {
         isFirst = false;
-        // The page is advanced before the call and stays advanced if the call fails.
+        // The page is advanced before the call and goes back if the call fails.
         page++;
         initData("e");
     }

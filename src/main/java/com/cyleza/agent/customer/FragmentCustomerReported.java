@@ -86,7 +86,7 @@ public class FragmentCustomerReported extends Fragment {
 
     /**
      * Sends the current page number with a fixed page size of 10; whether the result replaces or
-     * appends depends on isFirst at the moment the response arrives.
+     * appends depends on isFirst at the moment the request is made.
      */
     private void initData(String status) {
         Map<String, String> heard = new HashMap<>();
@@ -96,21 +96,24 @@ public class FragmentCustomerReported extends Fragment {
         params.put("pageSize", "10");
         params.put("pageNum", page + "");
         params.put("status", status);
+        final boolean first = isFirst;
         OkHttpUntils.getData(Define.CustomerListUrl, params, heard,
                 new OkHttpUntils.SimpleOnGetDataListener() {
                     @Override
                     public void onGetDataSuccess(String json) {
+                        if (getView() == null) return;
                         Log.d("NewHouseActivity", json);
                         Gson gson = new Gson();
                         customerBean = new CustomerBean();
                         customerBean = gson.fromJson(json, CustomerBean.class);
                         // Refresh path: the adapter is rebuilt around the new list and the whole
                         // RecyclerView setup is repeated before the refresh spinner is stopped.
-                        if (isFirst) {
+                        if (first) {
                             customerListBeans.clear();
                             // The new list object is taken as is, so a later load-more appends
                             // straight into the response's list.
                             customerListBeans = customerBean.getCustomerList();
+                            if (customerListBeans == null) customerListBeans = new ArrayList<>();
                             customerAdapter = new CustomerAdapter(getContext(), customerListBeans);
                             initRecycleView();
                             recycleview.refreshComplete();
@@ -119,10 +122,9 @@ public class FragmentCustomerReported extends Fragment {
                             // until the next refresh turns it back on in initRecycleView.
                             if (customerBean.getCustomerList() != null && customerBean.getCustomerList().size() != 0) {
                                 customerListBeans.addAll(customerBean.getCustomerList());
-                                // Signals one changed position at the new size rather than the
-                                // inserted range, so the adapter is told only about a single
-                                // position.
-                                customerAdapter.notifyItemRemoved(customerListBeans.size());
+                                // Signals the inserted range, the positions the new page took.
+                                customerAdapter.notifyItemRangeInserted(customerListBeans.size() - customerBean.getCustomerList().size(),
+                                        customerBean.getCustomerList().size());
                                 recycleview.loadMoreComplete();
                             } else {
                                 recycleview.setLoadingMoreEnabled(false);
@@ -132,7 +134,15 @@ public class FragmentCustomerReported extends Fragment {
 
                     @Override
                     public void onGetDataFail(String message) {
+                        if (getView() == null) return;
                         Log.d("NewHouseActivity", message);
+                        if (first) {
+                            recycleview.refreshComplete();
+                        } else {
+                            // The page failed, so the next load-more asks for it again.
+                            page--;
+                            recycleview.loadMoreComplete();
+                        }
                     }
                 });
     }
@@ -237,7 +247,7 @@ public class FragmentCustomerReported extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears recycleview; a response that arrives after this would hit a null view.
+        // Clears recycleview; a response that arrives after this finds no view and returns.
         unbinder.unbind();
         isAdd = false;
     }

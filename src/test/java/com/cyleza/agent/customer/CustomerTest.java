@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.cyleza.agent.app.Define;
 import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.main.MainActivity;
 import com.cyleza.agent.newhouse.NewHouseActivity;
+import com.cyleza.agent.tools.OkHttpUntils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -183,6 +186,64 @@ public class CustomerTest extends ServerTest {
         waitFor(() -> rows(list).size() == 10 && list.getAdapter().getItemCount() == withFooter);
         row(list, "孙先生");
         assertEquals(rows(list).get(9), row(list, "黄先生"));
+    }
+
+    /** Waits until the app's requests have been answered and their callbacks have run. */
+    private static void settle() throws Exception {
+        final OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
+    /** Scrolls to the end of the list, which loads the next page, and returns the last row shown. */
+    private static String loadMore(XRecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(list, 600, 500);
+        settle();
+        return text(rows(list).get(rows(list).size() - 1), R.id.name_phone);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loadMoreShowsTheNewRowsAndRetriesAFailedPage() throws Exception {
+        signIn("13800000004");
+        recommend("钱先生", "138***00001");
+        recommend("赵女士", "138***00002");
+        XRecyclerView list = openList(0);
+        String url = Define.CustomerListUrl;
+        // page 2 fails: the list stays as it was
+        Define.CustomerListUrl = NO_SERVER + "api/customer/list";
+        assertTrue(loadMore(list).startsWith("吴先生"));
+        // the failed page 2 is asked for again, and its row shows under the others at once
+        Define.CustomerListUrl = url;
+        assertTrue(loadMore(list).startsWith("周女士"));
+    }
+
+    @Test
+    public void refreshThatFailsOrBringsNoListEnds() throws Exception {
+        signIn("13800000005");
+        XRecyclerView list = openList(3);
+        assertEquals(2, rows(list).size());
+        Define.CustomerListUrl = NO_SERVER + "api/customer/list";
+        drag(list, 20, 520);
+        settle();
+        // the header closed, so the list can be pulled again; a reply without a list empties it
+        Define.CustomerListUrl = answering("{\"resultCode\":1,\"extend\":{\"customerListTotal\":0}}") + "api/customer/list";
+        drag(list, 20, 520);
+        settle();
+        assertTrue(rows(list).isEmpty());
+    }
+
+    @Test
+    public void replyAfterTheListIsGoneIsDropped() throws Exception {
+        signIn("13800000006");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment list = FragmentCustomerComeHere.newInstance("已到访");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        // the list leaves before its first reply comes; the reply then finds no view and is dropped
+        host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        settle();
+        assertEquals(null, list.getView());
     }
 
     @Test
