@@ -55,6 +55,10 @@ public class FragmentCustomeSign extends Fragment {
      */
     private boolean isFirst = false;
     private String stateBy;
+    /**
+     * The count of the header on the list, set again by each refresh.
+     */
+    private TextView headerSum;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -167,12 +171,12 @@ public class FragmentCustomeSign extends Fragment {
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.textview_head, (ViewGroup) getView().findViewById(R.id.recycleview), false);
         TextView tvSum = (TextView) header.findViewById(R.id.sumTv);
         if (!isAdd){
-            // The total is written only when the header is first added, so later refreshes keep
-            // the old count.
-            tvSum.setText("共" + customerBean.getCustomerListTotal() + "批");
             recycleview.addHeaderView(header);
             isAdd = true;
+            headerSum = tvSum;
         }
+        // The header is added once per view; each refresh writes the new total into it.
+        headerSum.setText("共" + customerBean.getCustomerListTotal() + "批");
         customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -53,6 +53,10 @@ public class FragmentCustomerAll extends Fragment {
      */
     private boolean isAdd = false;
     /**
+     * The count of the header on the list, set again by each refresh.
+     */
+    private TextView headerSum;
+    /**
      * True for a refresh (page 1), false for load-more; each request keeps the value it was made
      * with, and its callback reads that to choose between replacing and appending the list.
      */
@@ -190,12 +194,12 @@ public class FragmentCustomerAll extends Fragment {
 
         TextView sumTextView = (TextView) floorHeader.findViewById(R.id.sumTv);
         if (!isAdd) {
-            // The total comes from the latest refresh response and is set only when the header is
-            // first added, so later refreshes leave the count unchanged.
-            sumTextView.setText("共" + customerBean.getCustomerListTotal() + "批");
             recycleview.addHeaderView(floorHeader);
             isAdd = true;
+            headerSum = sumTextView;
         }
+        // The header is added once per view; each refresh writes the latest total into it.
+        headerSum.setText("共" + customerBean.getCustomerListTotal() + "批");
         customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

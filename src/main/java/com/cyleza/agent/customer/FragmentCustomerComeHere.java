@@ -52,6 +52,10 @@ public class FragmentCustomerComeHere extends Fragment {
     private int page;
     private boolean isAdd = false;
     /**
+     * The count of the header on the list, set again by each refresh.
+     */
+    private TextView headerSum;
+    /**
      * True for a refresh, which replaces the list; false for load-more, which appends to it.
      */
     private boolean isFirst = false;
@@ -166,12 +170,12 @@ public class FragmentCustomerComeHere extends Fragment {
 
         TextView sumTextView = (TextView) floorHeader.findViewById(R.id.sumTv);
         if (!isAdd) {
-            // The total is set only on the first header add per view, so refreshes do not update
-            // the count.
-            sumTextView.setText("共" + customerBean.getCustomerListTotal() + "批");
             recycleview.addHeaderView(floorHeader);
             isAdd = true;
+            headerSum = sumTextView;
         }
+        // The header is added once per view; each refresh writes the new total into it.
+        headerSum.setText("共" + customerBean.getCustomerListTotal() + "批");
         customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

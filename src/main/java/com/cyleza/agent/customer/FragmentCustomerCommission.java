@@ -47,6 +47,10 @@ public class FragmentCustomerCommission extends Fragment {
     private int page = 1;
     CustomerAdapter customerAdapter;
     private boolean isAdd = false;
+    /**
+     * The count of the header on the list, set again by each refresh.
+     */
+    private TextView headerSum;
     private boolean isFirst = false;
     /**
      * stateBy is never read in this class.
@@ -166,12 +170,12 @@ public class FragmentCustomerCommission extends Fragment {
 
         TextView sumTextView = (TextView) floorHeader.findViewById(R.id.sumTv);
         if (!isAdd) {
-            // The count comes from the response that created the header, and later refreshes do
-            // not update it.
-            sumTextView.setText("共" + customerBean.getCustomerListTotal() + "批");
             recycleview.addHeaderView(floorHeader);
             isAdd = true;
+            headerSum = sumTextView;
         }
+        // The header is added once per view; each refresh writes the new total into it.
+        headerSum.setText("共" + customerBean.getCustomerListTotal() + "批");
         customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

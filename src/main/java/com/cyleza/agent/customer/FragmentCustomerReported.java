@@ -52,6 +52,10 @@ public class FragmentCustomerReported extends Fragment {
     private CustomerBean customerBean;
     private int page = 1;
     private boolean isAdd = false;
+    /**
+     * The count of the header on the list, set again by each refresh.
+     */
+    private TextView headerSum;
     private String stateBy;
 
     private boolean isFirst = false;
@@ -179,12 +183,12 @@ public class FragmentCustomerReported extends Fragment {
         // isAdd keeps the total header from being added again on every refresh; it is reset in
         // onDestroyView so that a newly created view gets its header.
         if (!isAdd) {
-            // The total is shown only once per view, so later refreshes leave the number from the
-            // first response.
-            sumTv.setText("共" + customerBean.getCustomerListTotal() + "批");
             recycleview.addHeaderView(header);
             isAdd = true;
+            headerSum = sumTv;
         }
+        // Each refresh writes the new total into the header on the list.
+        headerSum.setText("共" + customerBean.getCustomerListTotal() + "批");
         customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
