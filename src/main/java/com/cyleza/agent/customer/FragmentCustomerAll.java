@@ -117,6 +117,12 @@ public class FragmentCustomerAll extends Fragment {
                 customerBean = new CustomerBean();
                 // The new CustomerBean on the line above is always replaced by the parsed result.
                 customerBean = gson.fromJson(result, CustomerBean.class);
+                // An error reply arrives as an empty string (its message already shown) and gives no
+                // bean: it is handled as a failed request.
+                if (customerBean == null) {
+                    onGetDataFail(result);
+                    return;
+                }
                 if (first) {
                     customerListBeans.clear();
                     // Replaces the list reference with the server's list, so the adapter and click

@@ -115,6 +115,12 @@ public class FragmentCustomerComeHere extends Fragment {
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 customerBean = gson.fromJson(result, CustomerBean.class);
+                // An error reply arrives as an empty string (its message already shown) and gives no
+                // bean: it is handled as a failed request.
+                if (customerBean == null) {
+                    onGetDataFail(result);
+                    return;
+                }
                 if (first) {
                     customerListBeans.clear();
                     // The server's list becomes the adapter's backing list; a missing list

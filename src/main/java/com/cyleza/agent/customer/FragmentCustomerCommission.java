@@ -101,6 +101,12 @@ public class FragmentCustomerCommission extends Fragment {
                 Gson gson = new Gson();
                 customerBean = new CustomerBean();
                 customerBean = gson.fromJson(result, CustomerBean.class);
+                // An error reply arrives as an empty string (its message already shown) and gives no
+                // bean: it is handled as a failed request.
+                if (customerBean == null) {
+                    onGetDataFail(result);
+                    return;
+                }
                 if (first) {
                     customerListBeans.clear();
                     // The adapter shares this list object, so the appends below must go into the

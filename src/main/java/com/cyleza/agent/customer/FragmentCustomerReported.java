@@ -110,6 +110,12 @@ public class FragmentCustomerReported extends Fragment {
                         Gson gson = new Gson();
                         customerBean = new CustomerBean();
                         customerBean = gson.fromJson(json, CustomerBean.class);
+                        // An error reply arrives as an empty string (its message already shown) and gives no
+                        // bean: it is handled as a failed request.
+                        if (customerBean == null) {
+                            onGetDataFail(json);
+                            return;
+                        }
                         // Refresh path: the adapter is rebuilt around the new list and the whole
                         // RecyclerView setup is repeated before the refresh spinner is stopped.
                         if (first) {

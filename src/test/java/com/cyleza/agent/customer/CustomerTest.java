@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -227,7 +228,12 @@ public class CustomerTest extends ServerTest {
         Define.CustomerListUrl = NO_SERVER + "api/customer/list";
         drag(list, 20, 520);
         settle();
-        // the header closed, so the list can be pulled again; a reply without a list empties it
+        // the header closed, so the list can be pulled again; an error reply shows its message
+        Define.CustomerListUrl = answering("{\"resultCode\":0,\"content\":\"服务器繁忙\"}") + "api/customer/list";
+        drag(list, 20, 520);
+        settle();
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        // and closes the header too; a reply without a list empties the list
         Define.CustomerListUrl = answering("{\"resultCode\":1,\"extend\":{\"customerListTotal\":0}}") + "api/customer/list";
         drag(list, 20, 520);
         settle();
