@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.cyleza.agent.app.Define;
 import com.cyleza.agent.app.MyApplication;
 import com.cyleza.agent.login.SplashActivity;
+import com.cyleza.agent.tools.OkHttpUntils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -97,6 +98,12 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app's requests have been answered and their callbacks have run. */
+    protected static void answered() throws Exception {
+        final OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** Signs an agent in through the server's code flow and stores the token as LoginActivity does. */

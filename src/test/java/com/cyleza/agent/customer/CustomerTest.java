@@ -20,7 +20,6 @@ import com.cyleza.agent.app.Define;
 import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.main.MainActivity;
 import com.cyleza.agent.newhouse.NewHouseActivity;
-import com.cyleza.agent.tools.OkHttpUntils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -189,18 +187,12 @@ public class CustomerTest extends ServerTest {
         assertEquals(rows(list).get(9), row(list, "黄先生"));
     }
 
-    /** Waits until the app's requests have been answered and their callbacks have run. */
-    private static void settle() throws Exception {
-        final OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-    }
-
     /** Scrolls to the end of the list, which loads the next page, and returns the last row shown. */
     private static String loadMore(XRecyclerView list) throws Exception {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         drag(list, 600, 500);
-        settle();
+        answered();
         return text(rows(list).get(rows(list).size() - 1), R.id.name_phone);
     }
 
@@ -227,16 +219,16 @@ public class CustomerTest extends ServerTest {
         assertEquals(2, rows(list).size());
         Define.CustomerListUrl = NO_SERVER + "api/customer/list";
         drag(list, 20, 520);
-        settle();
+        answered();
         // the header closed, so the list can be pulled again; an error reply shows its message
         Define.CustomerListUrl = answering("{\"resultCode\":0,\"content\":\"服务器繁忙\"}") + "api/customer/list";
         drag(list, 20, 520);
-        settle();
+        answered();
         assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
         // and closes the header too; a reply without a list empties the list
         Define.CustomerListUrl = answering("{\"resultCode\":1,\"extend\":{\"customerListTotal\":0}}") + "api/customer/list";
         drag(list, 20, 520);
-        settle();
+        answered();
         assertTrue(rows(list).isEmpty());
     }
 
@@ -248,7 +240,7 @@ public class CustomerTest extends ServerTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         // the list leaves before its first reply comes; the reply then finds no view and is dropped
         host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
-        settle();
+        answered();
         assertEquals(null, list.getView());
     }
 

@@ -20,7 +20,6 @@ import com.cyleza.agent.WebView.WebViewActivity;
 import com.cyleza.agent.app.Define;
 import com.cyleza.agent.login.SplashActivity;
 import com.cyleza.agent.mine.MineSetActivity;
-import com.cyleza.agent.tools.OkHttpUntils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,8 +162,7 @@ public class FragmentMyTest extends ServerTest {
         // the profile request is out and about us asks for its page; the tab goes before the replies
         me.onViewClicked(me.getView().findViewById(R.id.about_us));
         fm.beginTransaction().remove(me).commitNow();
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        answered();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -273,8 +273,7 @@ public class HomeTest extends ServerTest {
         FragmentHomepage home = (FragmentHomepage) controller.get().getSupportFragmentManager().findFragmentByTag("home");
         // the home and update requests are out; the view goes before their replies run
         home.getFragmentManager().beginTransaction().detach(home).commitNow();
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUntils.class, "okHttpClient");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        answered();
         assertNull(home.homePageBean);
         // a destroy is no back press (exitTime is 0, so one could only toast here, not exit)
         controller.stop().destroy();
