@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,9 +122,8 @@ public class NewHouseTest extends ServerTest {
     static void failLoadMore(NewHouseActivity a) throws Exception {
         String url = Define.NewHouseListUrl;
         Define.NewHouseListUrl = NO_SERVER + "api/project/list";
-        final int logs = ShadowLog.getLogsForTag("NewHouseActivity").size();
         loadMore(a.recycleview);
-        waitFor(() -> ShadowLog.getLogsForTag("NewHouseActivity").size() > logs);
+        answered();
         Define.NewHouseListUrl = url;
         assertEquals("上拉加载更多", ((TextView) row(a.recycleview, a.recycleview.getAdapter().getItemCount() - 1)).getText().toString());
     }
@@ -257,7 +255,7 @@ public class NewHouseTest extends ServerTest {
         String url = Define.NewHouseListUrl;
         Define.NewHouseListUrl = NO_SERVER + "api/project/list";
         final NewHouseActivity a = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
-        waitFor(() -> ShadowLog.getLogsForTag("NewHouseActivity").size() > 0);
+        answered();
         click(a.region);
         assertEquals(View.VISIBLE, a.changeLayout.getVisibility());
         assertEquals(0, a.changeRecycleview.getAdapter().getItemCount());

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -321,7 +320,7 @@ public class RecommendCustomerTest extends ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendCustomerActivity.class)
                 .putExtra("projectId", "6");
         RecommendCustomerActivity a = Robolectric.buildActivity(RecommendCustomerActivity.class, intent).setup().get();
-        waitFor(() -> ShadowLog.getLogsForTag("Recommend").size() > 0);
+        answered();
         click(a.remindTv);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
