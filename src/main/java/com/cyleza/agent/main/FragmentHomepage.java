@@ -454,7 +454,7 @@ public class FragmentHomepage extends Fragment{
         });
     }
 
-    @OnClick({2131230930, 2131230721, 2131230955, 2131231163, 2131231290, 2131231289, 2131231288})
+    @OnClick({R.id.hidden, R.id.Ask, R.id.imageNews, R.id.search, R.id.up_now, R.id.up_no, R.id.up_main_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.Ask:

@@ -399,8 +399,8 @@ public class MineSetActivity extends AppCompatActivity {
 	}
 
 	/*点击事件*/
-	@OnClick({2131230789, 2131231081, 2131231080, 2131231037, 2131230914, 2131230821, 2131230836, 2131230843,
-			2131230826})
+	@OnClick({R.id.back, R.id.photo_layout, R.id.phone_layout, R.id.name_layout, R.id.gender_layout, R.id.certification_layout,
+			R.id.check_out_layout, R.id.clear_glide_layout, R.id.change_interface})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.back:
@@ -580,7 +580,7 @@ public class MineSetActivity extends AppCompatActivity {
 				.show();
 	}
 
-	@OnClick(2131230826)
+	@OnClick(R.id.change_interface)
 	public void onViewClicked() {
 	}
 }
