@@ -330,12 +330,12 @@ public class MineSetActivity extends AppCompatActivity {
 		// The target path is recorded before the camera starts, because the camera writes to the
 		// file rather than returning data.
 		this.path = file.getPath();
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			imageUri = FileProvider.getUriForFile(MineSetActivity.this, getPackageName() + ".FileProvider", file);
 		} else {
 			imageUri = Uri.fromFile(file);
 		}
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// Lets the camera app access the content URI it is handed.
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}

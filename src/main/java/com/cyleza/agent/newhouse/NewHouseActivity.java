@@ -321,7 +321,7 @@ public class NewHouseActivity extends AppCompatActivity {
 
         // requestFeature has to be called before setContentView, or the window throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {//5.0系统的状态栏设置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0系统的状态栏设置
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -334,12 +334,12 @@ public class NewHouseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // After the content view is set, the decor flags are applied again so the layout draws
         // under a transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {//5.0系统的状态栏设置
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0系统的状态栏设置
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         MyApplication.setStatusBarLightMode(this, getResources().getColor(R.color.colorWhile));
         // This call replaces all earlier visibility flags with only the light status bar flag, so

@@ -747,7 +747,7 @@ public class RecommendCustomerActivity extends AppCompatActivity {
             try {
                 // The managed contact cursor is closed here only on API levels below 14; on newer
                 // levels the activity closes it. The phone cursor is not managed and is always closed.
-                if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (cursor != null) {
                         cursor.close();
                     }

@@ -72,7 +72,7 @@ public class AppUpdataTool {
 	 */
 	public static void killApp() {
 		// SDK_INT above 7 sends the user home first, then ends the process with System.exit.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package com.cyleza.agent.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class AddPicturePop_v4 extends PopupWindow {
         this.setAnimationStyle(R.style.select_picture_pop_anim);
         // A background drawable must be set for outside touches to dismiss the popup; it is fully
         // transparent so nothing shows.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
 
     }
