@@ -262,10 +262,10 @@ public class FragmentCustomeSign extends Fragment {
     }
 
     //Method that returns an instance of FragmentCustomeSign
-    public static FragmentCustomeSign newInstance(String status) {
+    public static FragmentCustomeSign newInstance(String title) {
         FragmentCustomeSign fragment = new FragmentCustomeSign();
         Bundle args = new Bundle();
-        args.putString(TITLE,status);
+        args.putString(TITLE,title);
         fragment.setArguments(args);
         return fragment;
     }

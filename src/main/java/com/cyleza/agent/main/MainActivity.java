@@ -128,10 +128,10 @@ public class MainActivity extends AppCompatActivity {
                     lat=location.getLatitude();
                     lng=location.getLongitude();
                 } else {
-                    Location location1 = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                    if (location1 != null) {
-                        lat=location1.getLatitude();
-                        lng=location1.getLongitude();
+                    Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    if (networkLocation != null) {
+                        lat=networkLocation.getLatitude();
+                        lng=networkLocation.getLongitude();
                     } else {
                         lat=0;
                         lng=0;

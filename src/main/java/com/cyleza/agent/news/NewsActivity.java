@@ -191,9 +191,9 @@ public class NewsActivity extends AppCompatActivity {
         // after a refresh.
         recycleview.setLoadingMoreEnabled(false);
         recycleview.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleview.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleview.setLayoutManager(linearLayoutManager);
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

@@ -18,10 +18,10 @@ public class IndicatorLineUtil {
      * that field, the tabs are left as they are.
      */
     public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
-        Class<?> tabLayout1 = tabLayout.getClass();
+        Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout1.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;
