@@ -118,8 +118,7 @@ public class UpdataGenderActivity extends AppCompatActivity {
             public void onGetDataSuccess(String result) {
                 // The reply body must equal "1" exactly; any other text leaves the screen
                 // unchanged and open.
-                boolean b = "1".equals(result);
-                if (b) {
+                if ("1".equals(result)) {
                     // The tapped row gets the icon and grey background, then backResult finishes
                     // the activity right away.
                     if (whatGender == 1) {

@@ -84,7 +84,6 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        int count = customerListBeans.size();
         return customerListBeans.size();
     }
 

@@ -66,7 +66,6 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
 
     @Override
     public int getItemCount() {
-        int count = projectListBeans.size();
         return projectListBeans.size();
     }
 
@@ -81,7 +80,7 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
             super(view);
             fruitView = view;
 
-            viewLine = (View) view.findViewById(R.id.viewLine);
+            viewLine = view.findViewById(R.id.viewLine);
             state = (TextView) view.findViewById(R.id.state);
             time_tv = (TextView) view.findViewById(R.id.time_tv);
             point = (ImageView) view.findViewById(R.id.point);

@@ -129,7 +129,6 @@ public class NewHouseModelAdapter extends RecyclerView.Adapter<NewHouseModelAdap
     @Override
     public int getItemCount() {
         // The count is the size of the shared list; a null list throws here.
-        projectListBeans.size();
         return  projectListBeans.size();
     }
     /**

@@ -105,7 +105,6 @@ public class NewHouseModelListAdapter extends RecyclerView.Adapter<NewHouseModel
     @Override
     public int getItemCount() {
         // Returns the shared list's size; a null list throws.
-        projectListBeans.size();
         return  projectListBeans.size();
     }
     /**

@@ -75,7 +75,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     }
     @Override
     public int getItemCount() {
-        customerListBeans.size();
         // Throws NullPointerException if the adapter was built with a null list.
         return  customerListBeans.size() ;
     }
