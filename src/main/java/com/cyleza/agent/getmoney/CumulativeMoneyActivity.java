@@ -136,14 +136,14 @@ public class CumulativeMoneyActivity extends AppCompatActivity {
 
         initData();
     }
-    private void initRecycleview(final List<CumulativeMoneyBean.AccumulatedIncomeListBean> projectListBeans){
+    private void initRecycleview(final List<CumulativeMoneyBean.AccumulatedIncomeListBean> accumulatedIncomeList){
         recycleview.setPullRefreshEnabled(true);//设置可以下拉刷新
         // Paging is off because each request returns the whole list.
         recycleview.setLoadingMoreEnabled(false);//设置关闭加载更多
-        cumulativeAdapter = new CumulativeAdapter(MyApplication.getContext(),projectListBeans);
-        LinearLayoutManager mPopLayoutManager = new LinearLayoutManager(this);
-        mPopLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleview.setLayoutManager(mPopLayoutManager);
+        cumulativeAdapter = new CumulativeAdapter(MyApplication.getContext(),accumulatedIncomeList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleview.setLayoutManager(linearLayoutManager);
         cumulativeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -44,8 +44,8 @@ public class ExpectActivity extends AppCompatActivity {
     @BindView(R.id.recycleview)
     XRecyclerView recycleview;
 
-    private ExpectAdapter cumulativeAdapter;
-    private ExpectBean cumulativeMoneyBean;
+    private ExpectAdapter expectAdapter;
+    private ExpectBean expectBean;
     private List<ExpectBean.ProjectedIncomeListBean> beanList = new ArrayList<>();
 
     @Override
@@ -103,13 +103,13 @@ public class ExpectActivity extends AppCompatActivity {
             return;
         }
         Gson gson = new Gson();
-        cumulativeMoneyBean = new ExpectBean();
-        cumulativeMoneyBean = gson.fromJson(result, ExpectBean.class);
+        expectBean = new ExpectBean();
+        expectBean = gson.fromJson(result, ExpectBean.class);
         beanList.clear();
-        moneySum.setText(cumulativeMoneyBean.getProjectedIncome());
-        beanList = cumulativeMoneyBean.getProjectedIncomeList();
+        moneySum.setText(expectBean.getProjectedIncome());
+        beanList = expectBean.getProjectedIncomeList();
         // Concatenating with "" turns a null content into the text "null" rather than throwing.
-        toast_tv.setText(""+cumulativeMoneyBean.getContent());
+        toast_tv.setText(""+expectBean.getContent());
         // A new adapter is created for each response, so scroll position is reset.
         initRecycleview(beanList);
         recycleview.refreshComplete();
@@ -127,20 +127,20 @@ public class ExpectActivity extends AppCompatActivity {
 
         initData();
     }
-    private void initRecycleview(final List<ExpectBean.ProjectedIncomeListBean> projectListBeans){
+    private void initRecycleview(final List<ExpectBean.ProjectedIncomeListBean> projectedIncomeList){
         recycleview.setPullRefreshEnabled(true);//设置可以下拉刷新
         recycleview.setLoadingMoreEnabled(false);//设置关闭加载更多
-        cumulativeAdapter = new ExpectAdapter(MyApplication.getContext(),projectListBeans);
-        LinearLayoutManager mPopLayoutManager = new LinearLayoutManager(this);
-        mPopLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycleview.setLayoutManager(mPopLayoutManager);
-        cumulativeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        expectAdapter = new ExpectAdapter(MyApplication.getContext(),projectedIncomeList);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycleview.setLayoutManager(linearLayoutManager);
+        expectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
             }
         });
-        recycleview.setAdapter(cumulativeAdapter);
+        recycleview.setAdapter(expectAdapter);
         recycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

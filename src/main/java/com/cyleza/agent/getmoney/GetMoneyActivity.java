@@ -53,10 +53,10 @@ public class GetMoneyActivity extends AppCompatActivity {
     @BindView(R.id.main_layout)
     RelativeLayout main_layout;
 
-    private CanGetMoneyBean cumulativeMoneyBean;
+    private CanGetMoneyBean canGetMoneyBean;
     private List<CanGetMoneyBean.WithdrawalIncomeListBean> beanList = new ArrayList<>();
 
-    private GetMoneyAdapter cumulativeAdapter;
+    private GetMoneyAdapter getMoneyAdapter;
 
     private int getMoneySum; //可提现金额合计
     private String getId; //确认提现id，字符串用‘#’隔开
@@ -126,12 +126,12 @@ public class GetMoneyActivity extends AppCompatActivity {
         // instance is handed to a new adapter each time.
         beanList.clear();
         Gson gson = new Gson();
-        cumulativeMoneyBean = new CanGetMoneyBean();
-        cumulativeMoneyBean = gson.fromJson(json, CanGetMoneyBean.class);
+        canGetMoneyBean = new CanGetMoneyBean();
+        canGetMoneyBean = gson.fromJson(json, CanGetMoneyBean.class);
 
 
-        moneySum.setText(cumulativeMoneyBean.getWithdrawalIncome());
-        beanList.addAll(cumulativeMoneyBean.getWithdrawalIncomeList());
+        moneySum.setText(canGetMoneyBean.getWithdrawalIncome());
+        beanList.addAll(canGetMoneyBean.getWithdrawalIncomeList());
 
         // Each load builds a new adapter with nothing selected, so the total and ids start again.
         getMoneySum = 0;
@@ -158,11 +158,11 @@ public class GetMoneyActivity extends AppCompatActivity {
     private void initRecycleview(final List<CanGetMoneyBean.WithdrawalIncomeListBean> list) {
         recycleview.setPullRefreshEnabled(true);// 设置刷新
         recycleview.setLoadingMoreEnabled(false);// 设置上拉加载更多
-        cumulativeAdapter = new GetMoneyAdapter(MyApplication.getContext(), list);
+        getMoneyAdapter = new GetMoneyAdapter(MyApplication.getContext(), list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(layoutManager);
-        cumulativeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        getMoneyAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int postion) {
@@ -181,7 +181,7 @@ public class GetMoneyActivity extends AppCompatActivity {
 
                 list.set(postion, bean);
 
-                cumulativeAdapter.notifyDataSetChanged();
+                getMoneyAdapter.notifyDataSetChanged();
 
 
                 // Total and ids are rebuilt from scratch on every tap from the selection flags, so
@@ -218,7 +218,7 @@ public class GetMoneyActivity extends AppCompatActivity {
             }
         });
 
-        recycleview.setAdapter(cumulativeAdapter);
+        recycleview.setAdapter(getMoneyAdapter);
         recycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -46,7 +46,7 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
     private GetMoneyRecordBean getMoneyRecordBean;
     private List<GetMoneyRecordBean> beanList = new ArrayList<>();
 
-    private GetRecordBigAdapter cumulativeAdapter;
+    private GetRecordBigAdapter getRecordBigAdapter;
 
 
     @Override
@@ -115,7 +115,7 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
         // An empty result keeps the old adapter, tells it that its list is now empty and stops the
         // refresh spinner.
         if (list.size() <= 0) {
-            if (cumulativeAdapter != null) cumulativeAdapter.notifyDataSetChanged();
+            if (getRecordBigAdapter != null) getRecordBigAdapter.notifyDataSetChanged();
             recycleview.refreshComplete();
             return;
         }
@@ -140,11 +140,11 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
         recycleview.setPullRefreshEnabled(true);// 设置刷新
         recycleview.setLoadingMoreEnabled(false);// 设置上拉加载更多
         // A new adapter is built on every successful load, replacing the previous one.
-        cumulativeAdapter = new GetRecordBigAdapter(MyApplication.getContext(), list);
+        getRecordBigAdapter = new GetRecordBigAdapter(MyApplication.getContext(), list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(layoutManager);
-        cumulativeAdapter.setOnItemClickListener(new OnItemClickListener() {
+        getRecordBigAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int postion) {
@@ -155,7 +155,7 @@ public class GetMoneyRecordActivity extends AppCompatActivity {
             }
         });
 
-        recycleview.setAdapter(cumulativeAdapter);
+        recycleview.setAdapter(getRecordBigAdapter);
         recycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

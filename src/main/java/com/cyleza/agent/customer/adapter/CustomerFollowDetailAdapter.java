@@ -27,9 +27,9 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    private List<CustomerDetailBean.FollowListBean> projectListBeans;
-    public CustomerFollowDetailAdapter(Context context, List<CustomerDetailBean.FollowListBean> projectListBeans) {
-        this.projectListBeans = projectListBeans;
+    private List<CustomerDetailBean.FollowListBean> followListBeans;
+    public CustomerFollowDetailAdapter(Context context, List<CustomerDetailBean.FollowListBean> followListBeans) {
+        this.followListBeans = followListBeans;
         this.mContext = context;
     }
 
@@ -42,9 +42,9 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
     }
 
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        CustomerDetailBean.FollowListBean projectListBean = projectListBeans.get(position);
-        holder.state.setText(projectListBean.getTitle());
-        holder.time_tv.setText(projectListBean.getContent());
+        CustomerDetailBean.FollowListBean followListBean = followListBeans.get(position);
+        holder.state.setText(followListBean.getTitle());
+        holder.time_tv.setText(followListBean.getContent());
 
         // Only the first row gets the highlighted point; the else branch resets recycled views to
         // gray.
@@ -55,7 +55,7 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
         }
         // Hides the connector below the last row; with one item, row 0 is both highlighted and
         // line-free.
-        if(position == projectListBeans.size() - 1){
+        if(position == followListBeans.size() - 1){
             holder.viewLine.setVisibility(View.GONE);
         } else {
             holder.viewLine.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class CustomerFollowDetailAdapter extends RecyclerView.Adapter<CustomerFo
 
     @Override
     public int getItemCount() {
-        return projectListBeans.size();
+        return followListBeans.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ExpectAdapter extends RecyclerView.Adapter<ExpectAdapter.ViewHolder> {
 
-    private List<ExpectBean.ProjectedIncomeListBean> accumulatedIncomeList = new ArrayList<>();
+    private List<ExpectBean.ProjectedIncomeListBean> projectedIncomeList = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
@@ -28,7 +28,7 @@ public class ExpectAdapter extends RecyclerView.Adapter<ExpectAdapter.ViewHolder
      * The list is kept by reference; edits by the caller need a notify to be shown.
      */
     public ExpectAdapter(Context context,List<ExpectBean.ProjectedIncomeListBean> list) {
-        this.accumulatedIncomeList = list;
+        this.projectedIncomeList = list;
         this.mContext = context;
     }
     public void setOnItemClickListener(OnItemClickListener clickListener) {
@@ -63,7 +63,7 @@ public class ExpectAdapter extends RecyclerView.Adapter<ExpectAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ExpectBean.ProjectedIncomeListBean incomeListBean = accumulatedIncomeList.get(position);
+        final ExpectBean.ProjectedIncomeListBean incomeListBean = projectedIncomeList.get(position);
         holder.project_name.setText(incomeListBean.getProjectName());
         // The amount is passed to setText as returned; a null clears the field.
         holder.moneySum.setText(incomeListBean.getProjectedIncome());
@@ -87,6 +87,6 @@ public class ExpectAdapter extends RecyclerView.Adapter<ExpectAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return accumulatedIncomeList.size();
+        return projectedIncomeList.size();
     }
 }

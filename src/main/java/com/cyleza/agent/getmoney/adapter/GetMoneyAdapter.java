@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class GetMoneyAdapter extends RecyclerView.Adapter<GetMoneyAdapter.ViewHolder> {
 
-    private List<CanGetMoneyBean.WithdrawalIncomeListBean> accumulatedIncomeList = new ArrayList<>();
+    private List<CanGetMoneyBean.WithdrawalIncomeListBean> withdrawalIncomeList = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
     public GetMoneyAdapter(Context context,List<CanGetMoneyBean.WithdrawalIncomeListBean> list) {
-        this.accumulatedIncomeList = list;
+        this.withdrawalIncomeList = list;
         this.mContext = context;
     }
 
@@ -64,7 +64,7 @@ public class GetMoneyAdapter extends RecyclerView.Adapter<GetMoneyAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        CanGetMoneyBean.WithdrawalIncomeListBean canGetBean = accumulatedIncomeList.get(position);
+        CanGetMoneyBean.WithdrawalIncomeListBean canGetBean = withdrawalIncomeList.get(position);
         holder.project_name.setText(canGetBean.getProjectName());
         holder.moneySum.setText(canGetBean.getProjectedIncome());
         holder.moneyTime.setText(canGetBean.getTime());
@@ -93,6 +93,6 @@ public class GetMoneyAdapter extends RecyclerView.Adapter<GetMoneyAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return accumulatedIncomeList.size();
+        return withdrawalIncomeList.size();
     }
 }

@@ -27,12 +27,12 @@ import java.util.List;
  */
 public class GetRecordBigAdapter extends RecyclerView.Adapter<GetRecordBigAdapter.ViewHolder> {
 
-    private List<GetMoneyRecordBean> accumulatedIncomeList = new ArrayList<>();
+    private List<GetMoneyRecordBean> moneyRecordList = new ArrayList<>();
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
     public GetRecordBigAdapter(Context context,List<GetMoneyRecordBean> list) {
-        this.accumulatedIncomeList = list;
+        this.moneyRecordList = list;
         this.mContext = context;
     }
     public void setOnItemClickListener(OnItemClickListener clickListener) {
@@ -63,7 +63,7 @@ public class GetRecordBigAdapter extends RecyclerView.Adapter<GetRecordBigAdapte
 
         // Captured as final so the tv_click handler opens the record bound here, not one bound
         // later.
-        final GetMoneyRecordBean moneyRecordBean = accumulatedIncomeList.get(position);
+        final GetMoneyRecordBean moneyRecordBean = moneyRecordList.get(position);
         List<GetMoneyRecordBean.IncomeLogVOListBean> incomeLogVOListBean = moneyRecordBean.getIncomeLogVOList();
         // A new inner adapter is built on every bind, even when the holder is reused.
         GetMoneyListviewAdapter getMoneyListviewAdapter = new GetMoneyListviewAdapter(incomeLogVOListBean,MyApplication.getContext());
@@ -110,7 +110,7 @@ public class GetRecordBigAdapter extends RecyclerView.Adapter<GetRecordBigAdapte
 
     @Override
     public int getItemCount() {
-        return accumulatedIncomeList.size();
+        return moneyRecordList.size();
     }
     /**
      * Sums the measured heights of every adapter item plus dividers and applies the total to the

@@ -19,7 +19,7 @@ import java.util.List;
  * methods after changing it.
  */
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
-    private List<NewsBean.PushNotificationsBean> customerListBeans;
+    private List<NewsBean.PushNotificationsBean> pushNotificationsBeans;
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -38,8 +38,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             content = view.findViewById(R.id.content);
         }
     }
-    public NewsAdapter(Context context,List<NewsBean.PushNotificationsBean> customerListBeans) {
-        this.customerListBeans = customerListBeans;
+    public NewsAdapter(Context context,List<NewsBean.PushNotificationsBean> pushNotificationsBeans) {
+        this.pushNotificationsBeans = pushNotificationsBeans;
         mContext = context;
     }
     @Override
@@ -53,10 +53,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Throws if the list shrank without a notify call, since position then exceeds the list
         // size.
-        final NewsBean.PushNotificationsBean customerListBean = customerListBeans.get(position);
-        holder.result.setText(customerListBean.getTitle());
-        holder.time.setText(customerListBean.getCreateTime());
-        holder.content.setText(customerListBean.getContent());
+        final NewsBean.PushNotificationsBean pushNotificationsBean = pushNotificationsBeans.get(position);
+        holder.result.setText(pushNotificationsBean.getTitle());
+        holder.time.setText(pushNotificationsBean.getCreateTime());
+        holder.content.setText(pushNotificationsBean.getContent());
         // The cast requires news_item's root view to be a RelativeLayout, else binding throws
         // ClassCastException.
         RelativeLayout relativeLayout = (RelativeLayout) holder.itemView;
@@ -76,6 +76,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // Throws NullPointerException if the adapter was built with a null list.
-        return  customerListBeans.size() ;
+        return  pushNotificationsBeans.size() ;
     }
 }
