@@ -396,7 +396,7 @@ public class FragmentMy extends Fragment {
     }
 
     /**
-     * Nothing in the shown code calls this method.
+     * Nothing in the app calls this method.
      */
     private void showListDialog() {
         final String items[] = {"我是1", "我是2", "我是3"};

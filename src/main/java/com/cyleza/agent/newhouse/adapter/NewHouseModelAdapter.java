@@ -1,10 +1,9 @@
 /*
  * Shows a project's house types as cards in a RecyclerView and sizes each card from the device's
  * screen width. Each row inflates newhou_model_item, loads the plan image with Glide, turns the
- * sell status into a coloured label and fills four text fields from the record. The ViewHolder
- * constructor stores its root view in the adapter-wide fruitView field, and onBindViewHolder then
- * changes that view's width. Item clicks go to the listener, but only if it was set before the row
- * was bound.
+ * sell status into a coloured label and fills four text fields from the record. onBindViewHolder
+ * sets the width of the bound card's own root view. Item clicks go to the listener, but only if it
+ * was set before the row was bound.
  */
 package com.cyleza.agent.newhouse.adapter;
 
