@@ -142,7 +142,7 @@ public class NewsActivity extends AppCompatActivity {
                     if (newsBeanList == null) newsBeanList = new ArrayList<>();
                     // A null or empty result shows newsTv, tells the previous adapter that its list
                     // is now empty and completes the refresh without building a new adapter.
-                    if (newsBeanList == null || newsBeanList.size() == 0) {
+                    if (newsBeanList.size() == 0) {
                         newsTv.setVisibility(View.VISIBLE);
                         if (newsAdapter != null) newsAdapter.notifyDataSetChanged();
                         recycleview.refreshComplete();

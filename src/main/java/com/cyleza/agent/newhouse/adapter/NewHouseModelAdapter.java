@@ -131,8 +131,7 @@ public class NewHouseModelAdapter extends RecyclerView.Adapter<NewHouseModelAdap
         return  projectListBeans.size();
     }
     /**
-     * This is an inner class, not a static one, so its constructor can write the adapter's
-     * fruitView. Each view is looked up once by id and then reused for every bind.
+     * Each view is looked up once by id and then reused for every bind.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         SquareImageView image;
@@ -144,7 +143,6 @@ public class NewHouseModelAdapter extends RecyclerView.Adapter<NewHouseModelAdap
 
         public ViewHolder(View fruitView) {
             super(fruitView);
-            NewHouseModelAdapter.this.fruitView = fruitView;
             image = (SquareImageView) fruitView.findViewById(R.id.image);
             houseTypeFormatToDisplay = (TextView) fruitView.findViewById(R.id.houseTypeFormatToDisplay);
             houseTypeArea = (TextView) fruitView.findViewById(R.id.houseTypeArea);
@@ -153,11 +151,6 @@ public class NewHouseModelAdapter extends RecyclerView.Adapter<NewHouseModelAdap
             houseTypeAveragePrice = (TextView) fruitView.findViewById(R.id.houseTypeAveragePrice);
         }
     }
-    /**
-     * This field is shared by all holders and is overwritten each time a ViewHolder is created.
-     */
-    View fruitView;
-
     /**
      * 得到屏幕宽度（像素），并输出屏幕参数日志
      */
